@@ -27,7 +27,7 @@ for d in "$AARS"/*/; do
   d=${d%/}
   # classes.jar (and libs/*.jar) of each AAR -> target/classes, so javac and surefire see them
   for j in "$d/classes.jar" "$d"/libs/*.jar; do
-    [ -f "$j" ] && unzip -qo "$j" -d "$T/classes" -x 'META-INF/*' 'module-info.class'
+    [ -f "$j" ] && unzip -qo "$j" -d "$T/classes" -x 'META-INF/*' && rm -f "$T/classes/module-info.class"
   done
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then S_ARGS+=(-S "$d/res"); fi
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)

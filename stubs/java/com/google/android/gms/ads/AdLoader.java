@@ -8,20 +8,24 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 /** Loads native ads; every load fails (no fill) through the listener given. */
 public class AdLoader {
+    private final String adUnitId;
     private final AdListener listener;
 
-    AdLoader(AdListener listener) {
+    AdLoader(String adUnitId, AdListener listener) {
+        this.adUnitId = adUnitId;
         this.listener = listener;
     }
 
     public void loadAd(AdRequest request) {
-        AdLoads.failLater(listener);
+        AdLoads.failLater("native", adUnitId, listener);
     }
 
     public static class Builder {
+        private final String adUnitId;
         private AdListener listener;
 
         public Builder(Context context, String adUnitId) {
+            this.adUnitId = adUnitId;
         }
 
         public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener onNativeAdLoaded) {
@@ -38,7 +42,7 @@ public class AdLoader {
         }
 
         public AdLoader build() {
-            return new AdLoader(listener);
+            return new AdLoader(adUnitId, listener);
         }
     }
 }

@@ -3,17 +3,23 @@ package com.google.android.gms.ads;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
-/** Every load of this stand-in ends in its failure callback (no fill), posted on the main looper. */
+/**
+ * Every load of this stand-in is logged (tag "Ads": kind and ad unit) and ends in its failure
+ * callback (no fill), posted on the main looper.
+ */
 public final class AdLoads {
     private AdLoads() {
     }
 
-    public static void failLater(AdLoadCallback<?> callback) {
+    public static void failLater(String kind, String adUnitId, AdLoadCallback<?> callback) {
+        Log.i("Ads", kind + " " + adUnitId + ": no fill");
         post(() -> callback.onAdFailedToLoad(LoadAdError.noFill()));
     }
 
-    static void failLater(AdListener listener) {
+    static void failLater(String kind, String adUnitId, AdListener listener) {
+        Log.i("Ads", kind + " " + adUnitId + ": no fill");
         if (listener != null) {
             post(() -> listener.onAdFailedToLoad(LoadAdError.noFill()));
         }

@@ -40,7 +40,7 @@ public class BaseAdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
-        AdLoads.failLater(adListener);
+        AdLoads.failLater("banner", adUnitId, adListener);
     }
 
     public void pause() {

@@ -8,6 +8,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 public abstract class AdManagerInterstitialAd extends InterstitialAd {
     public static void load(Context context, String adUnitId, AdManagerAdRequest request, AdManagerInterstitialAdLoadCallback callback) {
-        AdLoads.failLater(callback);
+        AdLoads.failLater("interstitial", adUnitId, callback);
     }
 }

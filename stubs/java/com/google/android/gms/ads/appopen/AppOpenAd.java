@@ -10,7 +10,7 @@ import com.google.android.gms.ads.FullScreenAd;
 
 public abstract class AppOpenAd extends FullScreenAd {
     public static void load(Context context, String adUnitId, AdRequest request, AppOpenAdLoadCallback callback) {
-        AdLoads.failLater(callback);
+        AdLoads.failLater("app open", adUnitId, callback);
     }
 
     public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {

@@ -9,6 +9,6 @@ import com.google.android.gms.ads.FullScreenAd;
 
 public abstract class InterstitialAd extends FullScreenAd {
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
-        AdLoads.failLater(callback);
+        AdLoads.failLater("interstitial", adUnitId, callback);
     }
 }

@@ -1,0 +1,92 @@
+package com.melbelia.auto.signal.refresher.Activity;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.melbelia.auto.signal.refresher.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+/** Job 9: the speed test against the stand-in speed test server (TLS on loopback). */
+@RunWith(RobolectricTestRunner.class)
+public class SpeedTestActivityTest {
+
+    @Before
+    public void startStandIn() throws Exception {
+        StandInServer.start();
+    }
+
+    @After
+    public void serverListBack() {
+        StandInServer.serverListOnline = true;
+    }
+
+    /** Opens the speed test screen (the lead may route this through Home's tile). */
+    private Activity openSpeedTest() {
+        return Robolectric.buildActivity(SpeedTest_Activity.class).setup().get();
+    }
+
+    @Test
+    public void fullRunShowsPingDownloadAndUploadFromRealTransfers() throws Exception {
+        Activity activity = openSpeedTest();
+        Button start = activity.findViewById(R.id.startButton);
+
+        start.performClick();
+        assertFalse(start.isEnabled());
+        waitFor(() -> "Restart Test".contentEquals(start.getText()), 60);
+
+        assertTrue(start.isEnabled());
+        assertTrue(figure(activity, R.id.pingTextView) > 0);
+        assertTrue(figure(activity, R.id.downloadTextView) > 0);
+        assertTrue(figure(activity, R.id.uploadTextView) > 0);
+    }
+
+    @Test
+    public void hostListNeverArrivingEndsInNoConnection() throws Exception {
+        StandInServer.serverListOnline = false;
+        Activity activity = openSpeedTest();
+        Button start = activity.findViewById(R.id.startButton);
+
+        start.performClick();
+        // the screen waits 60 s for the host list
+        waitFor(() -> "Restart Test".contentEquals(start.getText()), 90);
+
+        assertEquals("No Connection...", ShadowToast.getTextOfLatestToast());
+        assertTrue(start.isEnabled());
+        assertEquals(0, figure(activity, R.id.downloadTextView), 0);
+    }
+
+    private static double figure(Activity activity, int id) {
+        return Double.parseDouble(((TextView) activity.findViewById(id)).getText().toString());
+    }
+
+    /** Runs the main looper until the condition holds, failing after the seconds given. */
+    private static void waitFor(BooleanSupplier condition, int seconds) throws InterruptedException {
+        long end = System.nanoTime() + seconds * 1_000_000_000L;
+        while (true) {
+            shadowOf(getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.nanoTime() < end);
+            Thread.sleep(50);
+        }
+    }
+}

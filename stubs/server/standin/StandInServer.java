@@ -88,6 +88,8 @@ public final class StandInServer {
             try (InputStream in = Files.newInputStream(store)) {
                 keys.load(in, password.toCharArray());
             }
+            Files.delete(store);
+            Files.delete(store.getParent());
             KeyStore trusted = KeyStore.getInstance("PKCS12");
             trusted.load(null, null);
             trusted.setCertificateEntry("standin", keys.getCertificate("standin"));
@@ -139,6 +141,7 @@ public final class StandInServer {
                     send(exchange, 503, new byte[0]);
                     return;
                 }
+                // url: upload address (the app switches it to https); host: the ping target, "host:8080"
                 StringBuilder xml = new StringBuilder("<settings>\n<servers>\n");
                 for (int i = 0; i < SPEED_TEST_SERVERS.length; i++) {
                     String[] s = SPEED_TEST_SERVERS[i];

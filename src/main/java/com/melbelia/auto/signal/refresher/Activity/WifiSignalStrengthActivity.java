@@ -419,18 +419,18 @@ public class WifiSignalStrengthActivity extends BaseActivity {
 
     /**
      * Maps a frequency in MHz to a channel number using integer division. For example, 2437 gives
-     * (37 / 5) + 1 = 8, and 5180 gives (280 / 5) + 36 = 92. Values in the same 5 MHz step share a
-     * channel, so 2400 and 2404 both give 1. Anything outside 2400–2499 and 4900–5899 gives -1,
-     * and the details dialog shows that value as is.
+     * (25 / 5) + 1 = 6, and 5180 gives (0 / 5) + 36 = 36. Values in the same 5 MHz step share a
+     * channel. Anything outside 2400–2499 and 4900–5899 gives -1, and the details dialog shows
+     * that value as is.
      */
     private int frequencyToChannel(int frequency) {
 
         if (frequency >= 2400 && frequency < 2500) {
 
-            return (frequency - 2400) / 5 + 1;
+            return (frequency - 2412) / 5 + 1;
         } else if (frequency >= 4900 && frequency < 5900) {
 
-            return (frequency - 4900) / 5 + 36;
+            return (frequency - 5180) / 5 + 36;
         } else {
 
             return -1;

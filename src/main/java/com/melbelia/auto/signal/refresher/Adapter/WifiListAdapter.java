@@ -61,17 +61,17 @@ public class WifiListAdapter extends RecyclerView.Adapter<WifiListAdapter.WifiVi
             holder.iv_album_icon.setImageResource(R.drawable.icon_available_wifi_list);
         }
 
-        // Magnitude 70 or more uses R.color.good, 50 to 69 uses R.color.excellent, and below 50
-        // uses R.color.poor.
-        if (ss >= 70) {
-            holder.tv_dbm_value.setTextColor(mcontext.getResources().getColor(R.color.good));
-            holder.tv_wifi_dmb_value.setTextColor(mcontext.getResources().getColor(R.color.good));
-        } else if (ss >=50 ) {
-            holder.tv_dbm_value.setTextColor(mcontext.getResources().getColor(R.color.excellent));
-            holder.tv_wifi_dmb_value.setTextColor(mcontext.getResources().getColor(R.color.excellent));
-        }else{
+        // Magnitude above 70 uses R.color.poor, 51 to 70 uses R.color.good, and 50 or less uses
+        // R.color.excellent, the same bounds as the row's strength text.
+        if (ss > 70) {
             holder.tv_dbm_value.setTextColor(mcontext.getResources().getColor(R.color.poor));
             holder.tv_wifi_dmb_value.setTextColor(mcontext.getResources().getColor(R.color.poor));
+        } else if (ss > 50) {
+            holder.tv_dbm_value.setTextColor(mcontext.getResources().getColor(R.color.good));
+            holder.tv_wifi_dmb_value.setTextColor(mcontext.getResources().getColor(R.color.good));
+        }else{
+            holder.tv_dbm_value.setTextColor(mcontext.getResources().getColor(R.color.excellent));
+            holder.tv_wifi_dmb_value.setTextColor(mcontext.getResources().getColor(R.color.excellent));
         }
     }
 

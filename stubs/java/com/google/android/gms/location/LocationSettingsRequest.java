@@ -1,0 +1,31 @@
+package com.google.android.gms.location;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/*
+ * Stand-in for play-services-location's LocationSettingsRequest: the location requests whose
+ * settings SettingsClient checks. Only the members the app calls (Builder.addLocationRequest,
+ * Builder.build).
+ */
+public final class LocationSettingsRequest {
+
+    private final List<LocationRequest> requests;
+
+    private LocationSettingsRequest(List<LocationRequest> requests) {
+        this.requests = requests;
+    }
+
+    public static final class Builder {
+        private final List<LocationRequest> requests = new ArrayList<>();
+
+        public Builder addLocationRequest(LocationRequest request) {
+            requests.add(request);
+            return this;
+        }
+
+        public LocationSettingsRequest build() {
+            return new LocationSettingsRequest(new ArrayList<>(requests));
+        }
+    }
+}

@@ -31,6 +31,7 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.melbelia.auto.signal.refresher.Activity.SignalStrengthActivity;
 import com.melbelia.auto.signal.refresher.R;
 import com.melbelia.auto.signal.refresher.Utils.ConstantMethod;
 import com.melbelia.auto.signal.refresher.Utils.EUGeneralClass;
@@ -407,7 +408,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void Signal_Info_Activity() {
-        Intent intent = new Intent(this, SignalInfoActivity.class);
+        Intent intent = new Intent(this, SignalStrengthActivity.class);
         startActivity(intent);
     }
 

@@ -54,6 +54,7 @@ import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
+import com.melbelia.auto.signal.refresher.Activity.SettingActivity;
 import com.melbelia.auto.signal.refresher.LocalNotifications.EveningNotifyService;
 import com.melbelia.auto.signal.refresher.LocalNotifications.MorningNotifyService;
 import com.melbelia.auto.signal.refresher.LocalNotifications.ReBootReceiver;
@@ -439,7 +440,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                                 .build();
                 mBillingClient.acknowledgePurchase(acknowledgePurchaseParams, ackPurchase);
             } else {
-                if (purchase.getSku().equals(EUGeneralHelper.REMOVE_ADS_PRODUCT_ID)) {
+                if (purchase.getSkus().contains(EUGeneralHelper.REMOVE_ADS_PRODUCT_ID)) {
                     FastSave.getInstance().saveBoolean("REMOVE_ADS", true);
                     HideViews();
                 }
@@ -467,7 +468,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 
                 for (Purchase purchase : purchases) {
 
-                    if (purchase.getSku().equals(EUGeneralHelper.REMOVE_ADS_PRODUCT_ID)) {
+                    if (purchase.getSkus().contains(EUGeneralHelper.REMOVE_ADS_PRODUCT_ID)) {
                         FastSave.getInstance().saveBoolean("REMOVE_ADS", true);
                     }
                 }

@@ -37,7 +37,7 @@ import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.UpdateAvailability;
-import com.google.android.play.core.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.melbelia.auto.signal.refresher.R;
 import com.melbelia.auto.signal.refresher.Utils.EUGeneralClass;
 import com.melbelia.auto.signal.refresher.Utils.EUGeneralHelper;
@@ -167,7 +167,6 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
         }
     }
 
-    @Override
     public void NoInternetDialog() {
         final Dialog conform_dialog = new Dialog(StartActivity.this, R.style.TransparentBackground);
         conform_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

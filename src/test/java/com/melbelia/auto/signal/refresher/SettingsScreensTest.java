@@ -19,10 +19,13 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.appizona.yehiahd.fastsave.FastSave;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
+import com.melbelia.auto.signal.refresher.Activity.HomeActivity;
+import com.melbelia.auto.signal.refresher.Activity.HomeFlow;
 import com.melbelia.auto.signal.refresher.Activity.PrivacyPolicyActivity;
 import com.melbelia.auto.signal.refresher.Activity.RateExitActivity;
 import com.melbelia.auto.signal.refresher.Activity.SettingActivity;
 import com.melbelia.auto.signal.refresher.Utils.Constant;
+import com.melbelia.auto.signal.refresher.Utils.EUGeneralHelper;
 import com.melbelia.auto.signal.refresher.Utils.MyPref;
 
 import org.junit.Test;
@@ -33,15 +36,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+
 /** Job 4 (settings entries) and job 11 (privacy policy and rate/exit screens). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
 
     private static final String PKG = "com.melbelia.auto.signal.refresher";
 
-    /** Opens the settings screen (Home's info icon once HomeActivity is in the build). */
+    /** Opens the settings screen through Home's info icon. */
     private SettingActivity openSettings() {
-        return Robolectric.buildActivity(SettingActivity.class).setup().get();
+        return HomeFlow.fromHome(R.id.iv_info, SettingActivity.class).get();
     }
 
     private Intent click(SettingActivity activity, int id) {
@@ -114,16 +121,21 @@ public class SettingsScreensTest {
     }
 
     /**
-     * Reaches the rate/exit screen. Until HomeActivity is in the build it is opened directly;
-     * then: Home with Splash_Exit_Ads "1", back, and the started intent.
+     * Reaches the rate/exit screen: Home with Splash_Exit_Ads "1", then back. Each resume fetches
+     * the remote configuration again, so it says the same (and mode 0: rectangle banners).
      */
-    private ActivityController<RateExitActivity> openFromHomeBack() {
+    private ActivityController<RateExitActivity> openFromHomeBack() throws IOException {
+        File config = File.createTempFile("config", ".txt");
+        Files.writeString(config.toPath(), "a::b::c::d::e::f::g@h::i::j::k::l::m::n@0@0@1@0@0");
+        EUGeneralHelper.file_url = config.toURI().toString();
         new MyPref(RuntimeEnvironment.getApplication()).setPref("Splash_Exit_Ads", "1");
-        return Robolectric.buildActivity(RateExitActivity.class).setup();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.onBackPressed();
+        return HomeFlow.next(home, RateExitActivity.class);
     }
 
     @Test
-    public void rateNowOpensStorePageAndExitClosesApp() {
+    public void rateNowOpensStorePageAndExitClosesApp() throws IOException {
         RateExitActivity rateExit = openFromHomeBack().get();
 
         rateExit.findViewById(R.id.btn_rate_now).performClick();
@@ -137,7 +149,7 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void adAreaFollowsRateExitPrefAndRemoveAds() {
+    public void adAreaFollowsRateExitPrefAndRemoveAds() throws IOException {
         FastSave.getInstance().saveBoolean("GOOGLE_PLAY_STORE_USER_ONLY", true);
         new MyPref(RuntimeEnvironment.getApplication()).setPref("RateExitActivity", "r");
         ActivityController<RateExitActivity> controller = openFromHomeBack();

@@ -69,9 +69,12 @@ public class NetworkScreensTest {
         WifiSignalStrengthActivity.selected_wifisignal = null;
     }
 
-    /** Opens a screen as Home's tile does (Home joins these screens at merge). */
+    /** Opens a screen through its tile on Home. */
     private static <T extends Activity> T open(Class<T> screen) {
-        T activity = Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup().get();
+        int tile = screen == RefreshNetworkActivity.class ? R.id.ll_network_refresh
+                : screen == Wifi_Information_Activity.class ? R.id.ll_wifi_info
+                : screen == WifiSignalStrengthActivity.class ? R.id.ll_wifi_signal_strength : R.id.ll_signal_strength;
+        T activity = HomeFlow.fromHome(tile, screen).get();
         idle();
         return activity;
     }

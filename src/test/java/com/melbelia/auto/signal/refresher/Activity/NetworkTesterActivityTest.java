@@ -38,9 +38,9 @@ public class NetworkTesterActivityTest {
         StandInServer.start();
     }
 
-    /** Opens the screen; Home's network test tile will do this once Home is in the build. */
+    /** Opens the screen through Home's network test tile. */
     private static ActivityController<NetworkTesterActivity> launch() {
-        return Robolectric.buildActivity(NetworkTesterActivity.class).setup();
+        return HomeFlow.fromHome(R.id.ll_network_test, NetworkTesterActivity.class);
     }
 
     /** Presses start and waits until the run has ended and the button reads start again. */

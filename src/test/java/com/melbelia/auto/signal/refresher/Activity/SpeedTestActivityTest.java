@@ -38,9 +38,9 @@ public class SpeedTestActivityTest {
         StandInServer.serverListOnline = true;
     }
 
-    /** Opens the speed test screen (the lead may route this through Home's tile). */
+    /** Opens the speed test screen through its tile on Home. */
     private Activity openSpeedTest() {
-        return Robolectric.buildActivity(SpeedTest_Activity.class).setup().get();
+        return HomeFlow.fromHome(R.id.ll_internet_speed_test, SpeedTest_Activity.class).get();
     }
 
     @Test

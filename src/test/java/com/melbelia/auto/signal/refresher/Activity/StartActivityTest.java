@@ -38,7 +38,7 @@ public class StartActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         activity.findViewById(R.id.rl_start).performClick();
-        assertEquals("com.melbelia.auto.signal.refresher.Activity.HomeActivity",
+        assertEquals(HomeActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 

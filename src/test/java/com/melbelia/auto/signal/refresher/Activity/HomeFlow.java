@@ -1,0 +1,33 @@
+package com.melbelia.auto.signal.refresher.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** Opens a screen as the app does: Home, then the view that leads there (a tile, the info icon). */
+public final class HomeFlow {
+    private HomeFlow() {
+    }
+
+    public static <T extends Activity> ActivityController<T> fromHome(int viewId, Class<T> screen) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(viewId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return next(home, screen);
+    }
+
+    /** Opens the screen that the given activity started last; it must be the one expected. */
+    public static <T extends Activity> ActivityController<T> next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(screen.getSimpleName() + " was not started", intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup();
+    }
+}

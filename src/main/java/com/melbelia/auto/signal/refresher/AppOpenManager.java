@@ -23,7 +23,8 @@ import com.melbelia.auto.signal.refresher.Utils.MyPref;
 
 /**
  * Shows an app-open ad when the app comes back to the foreground, while
- * EUGeneralHelper.is_show_open_ad allows it and no other full-screen ad is up.
+ * EUGeneralHelper.is_show_open_ad allows it and no other full-screen ad is up. Like every other ad
+ * of the app, only with ads on, online, and installed from a store.
  */
 public class AppOpenManager implements DefaultLifecycleObserver, Application.ActivityLifecycleCallbacks {
 
@@ -40,7 +41,8 @@ public class AppOpenManager implements DefaultLifecycleObserver, Application.Act
     @Override
     public void onStart(@NonNull LifecycleOwner owner) {
         if (!EUGeneralHelper.is_show_open_ad || !EUGeneralHelper.is_ad_closed || currentActivity == null
-                || FastSave.getInstance().getBoolean("REMOVE_ADS", false) || !EUGeneralClass.isOnline(myApplication)) {
+                || FastSave.getInstance().getBoolean("REMOVE_ADS", false) || !EUGeneralClass.isOnline(myApplication)
+                || !FastSave.getInstance().getBoolean("GOOGLE_PLAY_STORE_USER_ONLY", false)) {
             return;
         }
         MyPref myPref = new MyPref(myApplication);

@@ -43,7 +43,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Job 13: ads and consent on the stand-ins (every load answers "no fill"; each request it answers
@@ -56,18 +58,13 @@ public class AdsTest {
     private MyPref pref;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         pref = new MyPref(app);
         // The screens' own refresh of the remote configuration finds nothing here, so the prefs
         // the tests set stay as they are.
         File empty = new File(app.getCacheDir(), "empty-config.txt");
-        empty.getParentFile().mkdirs();
-        try {
-            empty.createNewFile();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        Files.write(empty.toPath(), new byte[0]);
         EUGeneralHelper.file_url = empty.toURI().toString();
         for (String unit : new String[]{"adx_native", "adx_interstitial", "ADX_rectangle_banner", "adx_banner",
                 "adx_appopen", "ADMOB_appopen"}) {
@@ -182,7 +179,10 @@ public class AdsTest {
     @Test
     public void screensRunConsentForEeaUsersWithoutStoredConsent() {
         // DeviceInfoActivity calls DoConsentProcess(activity), the older MainActivity (activity, context)
-        for (Class<? extends Activity> screen : Arrays.asList(DeviceInfoActivity.class, MainActivity.class)) {
+        Map<Class<? extends Activity>, List<String>> adsOnNextResume = new LinkedHashMap<>();
+        adsOnNextResume.put(DeviceInfoActivity.class, Collections.singletonList("banner adx_banner: no fill"));
+        adsOnNextResume.put(MainActivity.class, Arrays.asList("native adx_native: no fill", "interstitial adx_interstitial: no fill"));
+        for (Class<? extends Activity> screen : adsOnNextResume.keySet()) {
             FastSave.getInstance().saveBoolean("EEA_USER", true);
             FastSave.getInstance().saveBoolean("ADS_CONSENT_SET", false);
             ShadowLog.clear();
@@ -193,9 +193,9 @@ public class AdsTest {
             assertFalse(screen.getName(), FastSave.getInstance().getBoolean("EEA_USER", true));
             assertFalse(FastSave.getInstance().getBoolean("ADS_CONSENT_SET", false));
 
+            ShadowLog.clear();
             controller.pause().resume();
-            idle();
-            assertFalse(screen.getName(), adRequests().isEmpty());
+            assertEquals(adsOnNextResume.get(screen), adRequests());
         }
     }
 

@@ -71,7 +71,7 @@ public class AppStart {
         printTexts(root);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File png = new File("target/start/" + activity.getClass().getSimpleName() + ".png");
+        File png = new File("target/start/" + activity.getClass().getName().substring(context.getPackageName().length() + 1) + ".png");
         png.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

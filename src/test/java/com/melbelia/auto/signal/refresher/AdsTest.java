@@ -22,8 +22,8 @@ import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.melbelia.auto.signal.refresher.Activities.MainActivity;
 import com.melbelia.auto.signal.refresher.Activity.DeviceInfoActivity;
 import com.melbelia.auto.signal.refresher.Activity.HomeActivity;
+import com.melbelia.auto.signal.refresher.Activity.HomeFlow;
 import com.melbelia.auto.signal.refresher.Activity.RefreshNetworkActivity;
-import com.melbelia.auto.signal.refresher.Activity.SplashActivity;
 import com.melbelia.auto.signal.refresher.Utils.EUGeneralHelper;
 import com.melbelia.auto.signal.refresher.Utils.MyPref;
 
@@ -160,14 +160,7 @@ public class AdsTest {
                     + "@" + path[1] + "@" + path[0] + "@0@1@1").getBytes(StandardCharsets.UTF_8));
             FastSave.getInstance().saveBoolean("EEA_USER", true);
             ShadowLog.clear();
-            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-            Intent next = null;
-            // 1 s before the fetch, 5 s before consent and ads, 3 s after the failed load
-            for (int i = 0; i < 150 && next == null; i++) {
-                Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                next = shadowOf(splash).getNextStartedActivity();
-            }
+            Intent next = HomeFlow.fromSplash();
             assertNotNull(path[2], next);
             assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
             assertEquals(Collections.singletonList(path[2]), adRequests());

@@ -11,6 +11,8 @@ import android.os.Looper;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
+
 /** Opens a screen as the app does: Home, then the view that leads there (a tile, the info icon). */
 public final class HomeFlow {
     private HomeFlow() {
@@ -21,6 +23,21 @@ public final class HomeFlow {
         home.findViewById(viewId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return next(home, screen);
+    }
+
+    /**
+     * Runs the splash, its timers and its configuration fetch (1 s before the fetch, 5 s before
+     * the ad decision, 3 s or an ad before Home), until it opens the next screen; null if none.
+     */
+    public static Intent fromSplash() throws InterruptedException {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = null;
+        for (int i = 0; i < 150 && next == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            next = shadowOf(splash).getNextStartedActivity();
+        }
+        return next;
     }
 
     /** Opens the screen that the given activity started last; it must be the one expected. */

@@ -682,11 +682,11 @@ public class SignalStrengthActivity extends BaseActivity {
 
     private String getSignalLevel(int dbm) {
         if (dbm >= 89) {
-            return "Excellent";
+            return "Low";
         } else if (dbm >= 70) {
             return "Good";
         } else {
-            return "Low";
+            return "Excellent";
         }
     }
 }

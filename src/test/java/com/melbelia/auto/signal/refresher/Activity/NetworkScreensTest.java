@@ -335,5 +335,18 @@ public class NetworkScreensTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_ssrsrp).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.ll_rsrp).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.ll_rssnr).getVisibility());
+
+        // a weak LTE cell reads low, in the poor colour
+        CellInfoLte weak = CellInfoLteBuilder.newBuilder().setCellSignalStrength(CellSignalStrengthLteBuilder.newBuilder()
+                .setRsrp(-104).setRsrq(-15).setRssi(-90).setRssnr(2).build()).build();
+        shadowOf(telephony).setAllCellInfo(Collections.singletonList(weak));
+        shadowOf(telephony).setSignalStrength(SignalStrengthBuilder.newBuilder()
+                .setCellSignalStrengths(Collections.singletonList(weak.getCellSignalStrength())).build());
+        idle();
+
+        assertEquals("-104 dBm", text(screen, R.id.tv_dbm));
+        assertEquals("Low Signal Strength", text(screen, R.id.tv_signal_status));
+        assertEquals(color(R.color.poor), ((TextView) screen.findViewById(R.id.tv_signal_status)).getCurrentTextColor());
+        assertEquals(color(R.color.poor), meter.getPointerColor());
     }
 }

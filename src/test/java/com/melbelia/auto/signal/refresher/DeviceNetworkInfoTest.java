@@ -3,6 +3,7 @@ package com.melbelia.auto.signal.refresher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.melbelia.auto.signal.refresher.Activity.HomeFlow.text;
 
 import android.Manifest;
 import android.app.Activity;
@@ -10,7 +11,6 @@ import android.content.Context;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
-import android.widget.TextView;
 
 import com.melbelia.auto.signal.refresher.Activity.DeviceInfoActivity;
 import com.melbelia.auto.signal.refresher.Activity.NetworkInfoActivity;
@@ -31,10 +31,6 @@ public class DeviceNetworkInfoTest {
 
     private static <T extends Activity> T open(Class<T> screen) {
         return Robolectric.buildActivity(screen).setup().get();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -3,9 +3,9 @@ package com.melbelia.auto.signal.refresher.Activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.melbelia.auto.signal.refresher.Activity.HomeFlow.text;
 
 import android.hardware.Camera;
-import android.widget.TextView;
 
 import com.melbelia.auto.signal.refresher.R;
 
@@ -26,10 +26,6 @@ public class PhoneInfoActivityTest {
         Camera camera = Camera.open(id);
         camera.getParameters().set("picture-size-values", picture_sizes);
         camera.release();
-    }
-
-    private static String text(PhoneInfoActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

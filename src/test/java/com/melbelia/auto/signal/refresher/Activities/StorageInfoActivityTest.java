@@ -2,9 +2,9 @@ package com.melbelia.auto.signal.refresher.Activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static com.melbelia.auto.signal.refresher.Activity.HomeFlow.text;
 
 import android.os.Environment;
-import android.widget.TextView;
 
 import com.melbelia.auto.signal.refresher.R;
 
@@ -15,10 +15,6 @@ import org.robolectric.shadows.ShadowStatFs;
 
 @RunWith(RobolectricTestRunner.class)
 public class StorageInfoActivityTest {
-
-    private static String text(StorageInfoActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void showsInternalStorageThenBackOpensMain() {

@@ -2,18 +2,24 @@ package com.melbelia.auto.signal.refresher.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
-/** Opens a screen as the app does: Home, then the view that leads there (a tile, the info icon). */
+/**
+ * Steps the screen tests share: opening a screen as the app does (Home, then the view that leads
+ * there: a tile, the info icon), waiting on the main looper, reading a text.
+ */
 public final class HomeFlow {
     private HomeFlow() {
     }
@@ -46,5 +52,22 @@ public final class HomeFlow {
         assertNotNull(screen.getSimpleName() + " was not started", intent);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup();
+    }
+
+    /** Runs the main looper until the condition holds, failing after the seconds given. */
+    public static void waitFor(BooleanSupplier condition, int seconds) throws InterruptedException {
+        long end = System.nanoTime() + seconds * 1_000_000_000L;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.nanoTime() < end);
+            Thread.sleep(50);
+        }
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -4,9 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.melbelia.auto.signal.refresher.Activity.HomeFlow.text;
+import static com.melbelia.auto.signal.refresher.Activity.HomeFlow.waitFor;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -48,16 +49,7 @@ public class NetworkTesterActivityTest {
         Button button = activity.findViewById(R.id.main__button_startstop);
         button.performClick();
         assertEquals(activity.getString(R.string.stop_test), button.getText().toString());
-        long deadline = System.currentTimeMillis() + 30000;
-        while (!button.getText().toString().equals(activity.getString(R.string.start_test))) {
-            assertTrue("run did not end", System.currentTimeMillis() < deadline);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static String text(NetworkTesterActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        waitFor(() -> button.getText().toString().equals(activity.getString(R.string.start_test)), 30);
     }
 
     private static Tester tester(NetworkTesterActivity activity, int index) {

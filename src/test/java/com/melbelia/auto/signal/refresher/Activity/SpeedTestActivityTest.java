@@ -1,10 +1,9 @@
 package com.melbelia.auto.signal.refresher.Activity;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.melbelia.auto.signal.refresher.Activity.HomeFlow.waitFor;
 
 import android.app.Activity;
 import android.widget.Button;
@@ -19,8 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
@@ -75,18 +72,5 @@ public class SpeedTestActivityTest {
 
     private static double figure(Activity activity, int id) {
         return Double.parseDouble(((TextView) activity.findViewById(id)).getText().toString());
-    }
-
-    /** Runs the main looper until the condition holds, failing after the seconds given. */
-    private static void waitFor(BooleanSupplier condition, int seconds) throws InterruptedException {
-        long end = System.nanoTime() + seconds * 1_000_000_000L;
-        while (true) {
-            shadowOf(getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out", System.nanoTime() < end);
-            Thread.sleep(50);
-        }
     }
 }

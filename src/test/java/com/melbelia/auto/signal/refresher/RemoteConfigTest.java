@@ -53,6 +53,22 @@ public class RemoteConfigTest {
         assertEquals("1", prefs.getPref("decide", ""));
     }
 
+    @Test
+    public void aLineWithTooFewFieldsOrIdsLeavesWhatItCannotFill() throws Exception {
+        prefs.setPref("HomeActivity", "r");
+        prefs.setPref("adx_appopen", "kept");
+        File config = File.createTempFile("config", ".txt");
+        Files.writeString(config.toPath(), "<html><body>502 Bad Gateway</body></html>\n");
+        EUGeneralHelper.file_url = config.toURI().toString();
+        resumeAndWait(() -> false);
+        assertEquals("r", prefs.getPref("HomeActivity", ""));
+        // seven fields, but two Ad Manager ids instead of seven
+        Files.writeString(config.toPath(), "a::b@h::i::j::k::l::m::n@1@0@1@1@0\n");
+        resumeAndWait(() -> prefs.getPref("HomeActivity", "").equals("n"));
+        assertEquals("kept", prefs.getPref("adx_appopen", ""));
+        assertEquals("l", prefs.getPref("ADMOB_appopen", ""));
+    }
+
     private static void resumeAndWait(java.util.function.BooleanSupplier done) throws InterruptedException {
         Robolectric.buildActivity(BaseActivity.class).setup();
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {

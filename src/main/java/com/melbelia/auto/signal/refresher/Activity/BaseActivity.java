@@ -10,6 +10,7 @@ import com.melbelia.auto.signal.refresher.Utils.EUGeneralHelper;
 import com.melbelia.auto.signal.refresher.Utils.MyPref;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
@@ -49,11 +50,12 @@ public class BaseActivity extends AppCompatActivity {
                     public void run() {
 
                         // Null means the download failed; an empty list means the file had no
-                        // lines. In both cases the stored prefs stay unchanged.
+                        // lines. In both cases, and when the first line has fewer than seven
+                        // fields, the stored prefs stay unchanged.
                         if (addressList != null) {
 
 
-                            if (addressList.size() > 0) {
+                            if (addressList.size() > 0 && addressList.get(0).split("@").length >= 7) {
 
                          /* Expected first line format:
                             adx_banner::adx_interstitial::adx_native::adx_rewarded::adx_appopen::ADX_rectangle_banner::ADX_banner_splash@ADMOB_banner::ADMOB_interstitial::ADMOB_native::ADMOB_rewarded::ADMOB_appopen::ADMOB_rectangle_banner::ADMOB_banner_splash@decide@INTER_APPOPEN@Splash_Exit_Ads@Check_R0_N1_RN2_NR3@SPLASH_BANNER  */
@@ -84,9 +86,9 @@ public class BaseActivity extends AppCompatActivity {
                                 Log.d("SPLASH_BANNER", SPLASH_BANNER);
 
 
-                                // An empty section yields a one-element array from split, never
-                                // length 0.
-                                if(ADX.length!=0){
+                                // A section with fewer than seven entries leaves its ids as
+                                // they were.
+                                if(ADX.length>=7){
 
                                     myPref.setPref("adx_banner",ADX[0]);
                                     myPref.setPref("adx_interstitial",ADX[1]);
@@ -98,7 +100,7 @@ public class BaseActivity extends AppCompatActivity {
 
                                 }
 
-                                if(ADMOB.length!=0){
+                                if(ADMOB.length>=7){
 
                                     myPref.setPref("ADMOB_banner",ADMOB[0]);
                                     myPref.setPref("ADMOB_interstitial",ADMOB[1]);
@@ -208,6 +210,11 @@ public class BaseActivity extends AppCompatActivity {
             return wordslist;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (i != null) i.close();
+            } catch (IOException ignored) {
+            }
         }
         // Only reached through the catch block.
         return null;

@@ -35,6 +35,7 @@ import com.melbelia.auto.signal.refresher.Utils.EUGeneralHelper;
 import com.melbelia.auto.signal.refresher.Utils.MyPref;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
@@ -117,10 +118,11 @@ public class SplashActivity extends AppCompatActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // A null list (fetch failed) or an empty one leaves all previously
-                            // stored prefs as they were.
+                            // A null list (fetch failed), an empty one or a first line with
+                            // fewer than seven fields leaves all previously stored prefs as they
+                            // were.
                             if (addressList != null) {
-                                if (addressList.size() > 0) {
+                                if (addressList.size() > 0 && addressList.get(0).split("@").length >= 7) {
 
                                     Log.d("debugis", "" + addressList.get(0));
 
@@ -155,8 +157,9 @@ public class SplashActivity extends AppCompatActivity {
 
                                     // Each id list is read by position as banner, interstitial,
                                     // native, rewarded, app open, rectangle banner and splash
-                                    // banner, so it must hold seven "::"-separated entries.
-                                    if (ADX_Data.length != 0) {
+                                    // banner, so it must hold seven "::"-separated entries;
+                                    // a shorter list leaves its ids as they were.
+                                    if (ADX_Data.length >= 7) {
                                         myPref.setPref("adx_banner", ADX_Data[0]);
                                         myPref.setPref("adx_interstitial", ADX_Data[1]);
                                         myPref.setPref("adx_native", ADX_Data[2]);
@@ -166,7 +169,7 @@ public class SplashActivity extends AppCompatActivity {
                                         myPref.setPref("ADX_banner_splash", ADX_Data[6]);
                                     }
 
-                                    if (ADMOB_Data.length != 0) {
+                                    if (ADMOB_Data.length >= 7) {
                                         myPref.setPref("ADMOB_banner", ADMOB_Data[0]);
                                         myPref.setPref("ADMOB_interstitial", ADMOB_Data[1]);
                                         myPref.setPref("ADMOB_native", ADMOB_Data[2]);
@@ -275,9 +278,10 @@ public class SplashActivity extends AppCompatActivity {
     public List<String> getTextFromWeb(String str) {
 
         List<String> strArray = new ArrayList<>();
+        InputStream inputStream = null;
         try {
             URLConnection openConnection = new URL(str).openConnection();
-            InputStream inputStream = openConnection.getInputStream();
+            inputStream = openConnection.getInputStream();
             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
             while (true) {
                 String line = reader.readLine();
@@ -290,6 +294,11 @@ public class SplashActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            try {
+                if (inputStream != null) inputStream.close();
+            } catch (IOException ignored) {
+            }
         }
 
         return strArray;
@@ -345,8 +354,10 @@ public class SplashActivity extends AppCompatActivity {
                     @Override
                     public void onConsentFormLoadSuccess(ConsentForm form) {
                         mConsentForm = form;
-                        // The form is shown only while consent status is REQUIRED.
-                        if (mConsentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
+                        // The form is shown only while consent status is REQUIRED and it has not
+                        // been dismissed yet; the load after a dismissal only keeps the form.
+                        boolean ads_consent_set = FastSave.getInstance().getBoolean("ADS_CONSENT_SET", false);
+                        if (mConsentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED && !ads_consent_set) {
                             // The system splash must be released, or it would cover the consent
                             // form.
                             keepSplashOn = false;
@@ -359,6 +370,9 @@ public class SplashActivity extends AppCompatActivity {
                                     ContinueAdsProcess();
                                 }
                             });
+                        } else if (!ads_consent_set) {
+                            // Consent was already given, so there is no form to wait for.
+                            ContinueAdsProcess();
                         }
                     }
                 },
@@ -473,6 +487,7 @@ public class SplashActivity extends AppCompatActivity {
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                            ContinueWithoutAdsProcess();
                         }
 
                         @Override
@@ -512,6 +527,7 @@ public class SplashActivity extends AppCompatActivity {
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                            ContinueWithoutAdsProcess();
                         }
 
                         @Override
@@ -565,7 +581,7 @@ public class SplashActivity extends AppCompatActivity {
                             if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 // HomeActivity is started without finishing the splash so the ad
                                 // shows above it. The splash finishes only when the ad is
-                                // dismissed in DisplayInterstitialAd.
+                                // dismissed or fails to show in DisplayInterstitialAd.
                                 HomeScreenWithoutFinish();
                                 Ad_Show = false;
                                 DisplayInterstitialAd();
@@ -603,7 +619,7 @@ public class SplashActivity extends AppCompatActivity {
                         if (Ad_Show) {
                             if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                 // As with the AdMob path, HomeActivity starts underneath first.
-                                // This activity finishes on ad dismissal.
+                                // This activity finishes on ad dismissal or a failed show.
                                 HomeScreenWithoutFinish();
                                 Ad_Show = false;
                                 DisplayInterstitialAd();
@@ -640,6 +656,11 @@ public class SplashActivity extends AppCompatActivity {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.e("TAG", "The ad failed to show.");
+                                // HomeActivity is already open beneath, so the splash closes as
+                                // on dismissal.
+                                finish();
+                                EUGeneralHelper.is_ad_closed = true;
+                                EUGeneralHelper.is_show_open_ad = true;
                             }
 
                             @Override
@@ -674,6 +695,11 @@ public class SplashActivity extends AppCompatActivity {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.e("TAG", "The ad failed to show.");
+                                // HomeActivity is already open beneath, so the splash closes as
+                                // on dismissal.
+                                finish();
+                                EUGeneralHelper.is_ad_closed = true;
+                                EUGeneralHelper.is_show_open_ad = true;
                             }
 
                             @Override
@@ -701,7 +727,7 @@ public class SplashActivity extends AppCompatActivity {
 
     /**
      * Used while an interstitial is pending. The splash stays open under the ad and is finished on
-     * dismissal.
+     * dismissal or a failed show.
      */
     private void HomeScreenWithoutFinish() {
         Ad_Show = false;

@@ -129,10 +129,10 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The toast is shown for any result of the update flow, including cancellation. Only a
-        // result other than RESULT_OK is logged.
+        // The toast is shown only when the update flow was accepted. A result other than
+        // RESULT_OK (cancelled or failed) is logged.
         if (requestCode == REQUEST_CODE) {
-            Toast.makeText(this, "Start Download", Toast.LENGTH_SHORT).show();
+            if (resultCode == RESULT_OK) Toast.makeText(this, "Start Download", Toast.LENGTH_SHORT).show();
 
             if (resultCode != RESULT_OK) {
                 Log.d("mmm", "Update flow failed" + resultCode);

@@ -151,22 +151,31 @@ public class PhoneInfoActivity extends AppCompatActivity implements View.OnClick
             Camera.getCameraInfo(i, info);
             if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
                 // Each matching camera is opened only to read its parameters, and is released
-                // before the loop moves to the next one.
-                Camera cam = Camera.open(i);
-                Camera.Parameters params = cam.getParameters();
-                for (int j = 0; j < params.getSupportedPictureSizes().size(); j++) {
-                    long pixelCount = params.getSupportedPictureSizes().get(j).width * params.getSupportedPictureSizes().get(j).height;
-                    if (pixelCount > maxResolution) {
-                        maxResolution = pixelCount;
-                        resolutionInMegaPixels = maxResolution / 1024000.0f;
+                // before the loop moves to the next one. A camera that can't be opened (no camera
+                // permission, or in use by another app) or read is skipped.
+                Camera cam = null;
+                try {
+                    cam = Camera.open(i);
+                    Camera.Parameters params = cam.getParameters();
+                    for (int j = 0; j < params.getSupportedPictureSizes().size(); j++) {
+                        long pixelCount = params.getSupportedPictureSizes().get(j).width * params.getSupportedPictureSizes().get(j).height;
+                        if (pixelCount > maxResolution) {
+                            maxResolution = pixelCount;
+                            resolutionInMegaPixels = maxResolution / 1024000.0f;
+                        }
+                    }
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                } finally {
+                    if (cam != null) {
+                        cam.release();
                     }
                 }
-                cam.release();
             }
         }
-        // With no back-facing camera the value stays -1, so this returns "-1 MP". The divisor is
-        // 1,024,000, so a 4000 x 3000 sensor gives 12,000,000 / 1,024,000 ≈ 11.72, which rounds up
-        // to "12 MP".
+        // With no back-facing camera that could be read the value stays -1, so this returns
+        // "-1 MP". The divisor is 1,024,000, so a 4000 x 3000 sensor gives 12,000,000 / 1,024,000
+        // ≈ 11.72, which rounds up to "12 MP".
         return (int) Math.ceil(resolutionInMegaPixels) + " MP";
     }
 
@@ -178,21 +187,29 @@ public class PhoneInfoActivity extends AppCompatActivity implements View.OnClick
             Camera.CameraInfo info = new Camera.CameraInfo();
             Camera.getCameraInfo(i, info);
             if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-                Camera cam = Camera.open(i);
-                Camera.Parameters params = cam.getParameters();
-                for (int j = 0; j < params.getSupportedPictureSizes().size(); j++) {
-                    long pixelCount = params.getSupportedPictureSizes().get(j).width * params.getSupportedPictureSizes().get(j).height;
-                    if (pixelCount > maxResolution) {
-                        maxResolution = pixelCount;
-                        resolutionInMegaPixels = maxResolution / 1024000.0f;
+                Camera cam = null;
+                try {
+                    cam = Camera.open(i);
+                    Camera.Parameters params = cam.getParameters();
+                    for (int j = 0; j < params.getSupportedPictureSizes().size(); j++) {
+                        long pixelCount = params.getSupportedPictureSizes().get(j).width * params.getSupportedPictureSizes().get(j).height;
+                        if (pixelCount > maxResolution) {
+                            maxResolution = pixelCount;
+                            resolutionInMegaPixels = maxResolution / 1024000.0f;
+                        }
+                    }
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                } finally {
+                    if (cam != null) {
+                        cam.release();
                     }
                 }
-                cam.release();
             }
         }
-        // With no front-facing camera the value stays -1 and the text reads "-1 MP". Otherwise the
-        // largest picture size is rounded up to whole megapixels, using the same 1,024,000
-        // divisor.
+        // With no front-facing camera that could be read the value stays -1 and the text reads
+        // "-1 MP". Otherwise the largest picture size is rounded up to whole megapixels, using the
+        // same 1,024,000 divisor.
         return (int) Math.ceil(resolutionInMegaPixels) + " MP";
     }
 

@@ -53,4 +53,18 @@ public class PhoneInfoActivityTest {
         activity.findViewById(R.id.iv_back).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void aCameraThatCannotBeReadIsSkipped() {
+        // cameras 0 and 2 list no picture sizes, so reading them fails
+        addCamera(0, Camera.CameraInfo.CAMERA_FACING_BACK, "");
+        addCamera(1, Camera.CameraInfo.CAMERA_FACING_BACK, "4000x3000");
+        addCamera(2, Camera.CameraInfo.CAMERA_FACING_FRONT, "");
+        addCamera(3, Camera.CameraInfo.CAMERA_FACING_FRONT, "1280x720");
+
+        PhoneInfoActivity activity = MainActivityTest.open(MainActivityTest.launch(), R.id.rl_phone_info, PhoneInfoActivity.class);
+
+        assertEquals("12 MP", text(activity, R.id.tv_back_camera_value));
+        assertEquals("1 MP", text(activity, R.id.tv_front_camera_value));
+    }
 }

@@ -332,10 +332,9 @@ public class RefreshSignalActivity extends AppCompatActivity implements View.OnC
                     mHandler.postDelayed(mUpdatesettingTask, 17000);
                 }
             }
-            // This branch and the one at the end of the method pick opposite tasks for the same
-            // API check. On API 7+ this one schedules success at 29 s, while the later one
-            // schedules the failure check at 70 s.
-            if (android.os.Build.VERSION.SDK_INT >= 7) {
+            // As at the end of the method, API 7+ schedules the failure check at 70 s, and success
+            // comes only from a usable signal reading.
+            if (android.os.Build.VERSION.SDK_INT < 7) {
                 mHandler.postDelayed(mUpdatelastTask, 29000);
             } else {
                 mHandler.postDelayed(mUpdatelastfailedTask, 70000);
@@ -383,10 +382,8 @@ public class RefreshSignalActivity extends AppCompatActivity implements View.OnC
                 }
             }
         }
-        // On API 7+ this path posts the failure check at 70 s. If the Wi-Fi-down branch also
-        // posted mUpdatelastTask at 29 s, that task's removeallcallbacks cancels this check. A
-        // strong reading from the listener cancels it too. In both cases the failure text is never
-        // shown.
+        // On API 7+ this path posts the failure check at 70 s. A strong reading from the listener
+        // cancels it, and the success text is shown instead.
         if (android.os.Build.VERSION.SDK_INT >= 7) {
             mHandler.postDelayed(mUpdatelastfailedTask, 70000);
         } else {

@@ -116,7 +116,7 @@ public class RefreshSignalActivityTest {
     }
 
     @Test
-    public void dataRefreshWithWifiDownWalksToSuccessWithTheOperator() {
+    public void dataRefreshWithWifiDownWalksToSettingThenFailsWithoutASignal() {
         wifiConnected(false);
         launch();
         refresh(R.id.btn_data_refresh);
@@ -125,11 +125,11 @@ public class RefreshSignalActivityTest {
         assertEquals(activity.getString(R.string.status_getting), after(3800));
         assertEquals(activity.getString(R.string.status_finding), after(3000));
         assertEquals(named(R.string.status_setting_part1, "Telco", R.string.status_setting_part2), after(10000));
+        // no usable reading: no success, and the check at 70 s reports the failure
+        assertEquals(named(R.string.status_setting_part1, "Telco", R.string.status_setting_part2), after(52000));
         assertEquals(View.GONE, activity.findViewById(R.id.rl_done).getVisibility());
-        assertEquals(named(R.string.status_success_part1, "Telco", R.string.status_success_part2), after(12000));
+        assertEquals(activity.getString(R.string.status_fail2), after(1000));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_done).getVisibility());
-        // the failure check (70 s) was cancelled by the success
-        assertEquals(named(R.string.status_success_part1, "Telco", R.string.status_success_part2), after(60000));
     }
 
     @Test

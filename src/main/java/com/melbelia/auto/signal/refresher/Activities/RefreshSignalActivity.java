@@ -307,7 +307,7 @@ public class RefreshSignalActivity extends AppCompatActivity implements View.OnC
                 (connMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTING))) {
             // This branch runs only when Wi-Fi is neither connected nor connecting. In that case
             // mobile data is cycled here and again at the toggleData call below, and each cycle
-            // includes a 2 s sleep.
+            // switches it back on 2 s later.
             mHandler.postDelayed(mToggleRef, 9000);
             toggleData();
             if (android.os.Build.VERSION.SDK_INT >= 7) {
@@ -627,24 +627,24 @@ public class RefreshSignalActivity extends AppCompatActivity implements View.OnC
                 if (android.os.Build.VERSION.SDK_INT > 9) {
 
                     setMobileDataEnabledGingerplus(null, false);
-                    try {
-                        // The sleep runs on the calling thread. From the dialog that is the main
-                        // thread, so the screen does not update during the 2 s gap.
-                        Thread.sleep(2000L);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                    setMobileDataEnabledGingerplus(null, true);
+                    // Data goes back on 2 s later, posted rather than slept so that the calling
+                    // thread, the main thread from the dialog, is not held during the gap.
+                    mHandler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            setMobileDataEnabledGingerplus(null, true);
+                        }
+                    }, 2000L);
 
                 } else {
 
                     switchMobileDataEnabledGingerLess(this, false);
-                    try {
-                        Thread.sleep(2000L);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                    switchMobileDataEnabledGingerLess(this, true);
+                    mHandler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            switchMobileDataEnabledGingerLess(RefreshSignalActivity.this, true);
+                        }
+                    }, 2000L);
 
                 }
 

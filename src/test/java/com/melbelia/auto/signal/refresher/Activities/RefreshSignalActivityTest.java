@@ -2,6 +2,7 @@ package com.melbelia.auto.signal.refresher.Activities;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -130,6 +131,19 @@ public class RefreshSignalActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.rl_done).getVisibility());
         assertEquals(activity.getString(R.string.status_fail2), after(1000));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_done).getVisibility());
+    }
+
+    @Test
+    public void dataRefreshWithMobileUpDoesNotHoldTheScreen() {
+        wifiConnected(false);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        launch();
+        long started = System.nanoTime();
+        refresh(R.id.btn_data_refresh);
+        // data goes off and back on 2 s later (twice with Wi-Fi down), not on the main thread
+        assertTrue(System.nanoTime() - started < 2_000_000_000L);
+        assertEquals(activity.getString(R.string.status_stopping), after(200));
     }
 
     @Test

@@ -576,7 +576,7 @@ public class RefreshSignalActivity extends AppCompatActivity implements View.OnC
         {
             Method getITelephony = managerClass.getDeclaredMethod("getITelephony");
             getITelephony.setAccessible(true);
-            Class.forName(((Context)getITelephony.invoke(telephonyManager)).getClass().getName());
+            Class.forName(getITelephony.invoke(telephonyManager).getClass().getName());
         }
         catch (NoSuchMethodException e)
         {
@@ -1199,7 +1199,7 @@ public class RefreshSignalActivity extends AppCompatActivity implements View.OnC
                 ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
                 Field serviceField = Class.forName(connectivityManager.getClass().getName()).getDeclaredField("mService");
                 serviceField.setAccessible(true);
-                Context service = (Context) serviceField.get(connectivityManager);
+                Object service = serviceField.get(connectivityManager);
                 Class serviceClass = Class.forName(service.getClass().getName());
                 Method[] methods = serviceClass.getDeclaredMethods();
                 int count = methods.length;

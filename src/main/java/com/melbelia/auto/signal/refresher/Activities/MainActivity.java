@@ -180,6 +180,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (ad_mob_native_ad != null) {
             Log.e("Pause :", "Native Ad paused...");
             ad_mob_native_ad.destroy();
+            // The destroyed ad leaves the screen; onResume requests a new one.
+            ad_mob_native_ad = null;
+            rel_native_ad.setVisibility(View.GONE);
         }
     }
 

@@ -470,6 +470,9 @@ public class PhoneInfoActivity extends AppCompatActivity implements View.OnClick
         if (ad_mob_native_ad != null) {
             Log.e("Pause :", "Native Ad paused...");
             ad_mob_native_ad.destroy();
+            // The destroyed ad leaves the screen; onResume requests a new one.
+            ad_mob_native_ad = null;
+            rel_native_ad.setVisibility(View.GONE);
         }
     }
 

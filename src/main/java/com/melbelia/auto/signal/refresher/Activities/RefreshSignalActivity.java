@@ -1131,11 +1131,12 @@ public class RefreshSignalActivity extends AppCompatActivity implements View.OnC
                     .getActiveNetworkInfo();
             String SSID = "";
             Log.e("networkinfo", "" + networkInfo);
-            // With no active network the method returns before stopanim, so the loading panel
-            // stays visible and the done panel does not appear.
+            // With no active network a warning is shown and the animation ends without the
+            // setting text.
             if (networkInfo == null) {
                 MDToast mdToast = MDToast.makeText(RefreshSignalActivity.this, "Could not connect to wifi. Save password to connect or refresh again.", MDToast.LENGTH_LONG, MDToast.TYPE_WARNING);
                 mdToast.show();
+                stopanim();
                 return;
             }
             if (networkInfo.isConnected()) {

@@ -783,6 +783,15 @@ public class RefreshSignalActivity extends AppCompatActivity implements View.OnC
     protected void onDestroy() {
         super.onDestroy();
 
+        // A refresh still under way stops listening and drops its status steps; the pending radio
+        // and data restores still run.
+        mTelManager.listen(mSignalListener, PhoneStateListener.LISTEN_NONE);
+        removeallcallbacks();
+        mHandler.removeCallbacks(mUpdateWiFistopTask);
+        mHandler.removeCallbacks(mUpdateWiFigettingTask);
+        mHandler.removeCallbacks(mUpdateWiFifindingTask);
+        mHandler.removeCallbacks(mUpdateWiFisettingTask);
+
         // Releases the last ad shown here, if one ever loaded.
         if (ad_mob_native_ad != null) {
             Log.e("Destroy :", "Native Ad destroyed...");

@@ -263,11 +263,10 @@ public class PhoneInfoActivity extends AppCompatActivity implements View.OnClick
 
     public String getMaxCPUFreqGHz() {
         int lastFreq = -1;
-        try {
+        try (RandomAccessFile relativeTimeInStatFile = new RandomAccessFile("/sys/devices/system/cpu/cpu0/cpufreq/stats/time_in_state", "r")) {
             // Each line holds a frequency in kHz followed by the time spent at that frequency.
             // Only frequencies with non-zero time count toward the maximum. If the file can't be
             // read, the value stays -1 and the text reads "-1.0 GHz".
-            RandomAccessFile relativeTimeInStatFile = new RandomAccessFile("/sys/devices/system/cpu/cpu0/cpufreq/stats/time_in_state", "r");
             String line = null;
             while ((line = relativeTimeInStatFile.readLine()) != null) {
                 String[] splits = line.split("\\s+");

@@ -151,22 +151,31 @@ public class PhoneInfoActivity extends AppCompatActivity implements View.OnClick
             Camera.getCameraInfo(i, info);
             if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
                 // Each matching camera is opened only to read its parameters, and is released
-                // before the loop moves to the next one.
-                Camera cam = Camera.open(i);
-                Camera.Parameters params = cam.getParameters();
-                for (int j = 0; j < params.getSupportedPictureSizes().size(); j++) {
-                    long pixelCount = params.getSupportedPictureSizes().get(j).width * params.getSupportedPictureSizes().get(j).height;
-                    if (pixelCount > maxResolution) {
-                        maxResolution = pixelCount;
-                        resolutionInMegaPixels = maxResolution / 1024000.0f;
+                // before the loop moves to the next one. A camera that can't be opened (no camera
+                // permission, or in use by another app) or read is skipped.
+                Camera cam = null;
+                try {
+                    cam = Camera.open(i);
+                    Camera.Parameters params = cam.getParameters();
+                    for (int j = 0; j < params.getSupportedPictureSizes().size(); j++) {
+                        long pixelCount = params.getSupportedPictureSizes().get(j).width * params.getSupportedPictureSizes().get(j).height;
+                        if (pixelCount > maxResolution) {
+                            maxResolution = pixelCount;
+                            resolutionInMegaPixels = maxResolution / 1024000.0f;
+                        }
+                    }
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                } finally {
+                    if (cam != null) {
+                        cam.release();
                     }
                 }
-                cam.release();
             }
         }
-        // With no back-facing camera the value stays -1, so this returns "-1 MP". The divisor is
-        // 1,024,000, so a 4000 x 3000 sensor gives 12,000,000 / 1,024,000 ≈ 11.72, which rounds up
-        // to "12 MP".
+        // With no back-facing camera that could be read the value stays -1, so this returns
+        // "-1 MP". The divisor is 1,024,000, so a 4000 x 3000 sensor gives 12,000,000 / 1,024,000
+        // ≈ 11.72, which rounds up to "12 MP".
         return (int) Math.ceil(resolutionInMegaPixels) + " MP";
     }
 
@@ -178,21 +187,29 @@ public class PhoneInfoActivity extends AppCompatActivity implements View.OnClick
             Camera.CameraInfo info = new Camera.CameraInfo();
             Camera.getCameraInfo(i, info);
             if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-                Camera cam = Camera.open(i);
-                Camera.Parameters params = cam.getParameters();
-                for (int j = 0; j < params.getSupportedPictureSizes().size(); j++) {
-                    long pixelCount = params.getSupportedPictureSizes().get(j).width * params.getSupportedPictureSizes().get(j).height;
-                    if (pixelCount > maxResolution) {
-                        maxResolution = pixelCount;
-                        resolutionInMegaPixels = maxResolution / 1024000.0f;
+                Camera cam = null;
+                try {
+                    cam = Camera.open(i);
+                    Camera.Parameters params = cam.getParameters();
+                    for (int j = 0; j < params.getSupportedPictureSizes().size(); j++) {
+                        long pixelCount = params.getSupportedPictureSizes().get(j).width * params.getSupportedPictureSizes().get(j).height;
+                        if (pixelCount > maxResolution) {
+                            maxResolution = pixelCount;
+                            resolutionInMegaPixels = maxResolution / 1024000.0f;
+                        }
+                    }
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                } finally {
+                    if (cam != null) {
+                        cam.release();
                     }
                 }
-                cam.release();
             }
         }
-        // With no front-facing camera the value stays -1 and the text reads "-1 MP". Otherwise the
-        // largest picture size is rounded up to whole megapixels, using the same 1,024,000
-        // divisor.
+        // With no front-facing camera that could be read the value stays -1 and the text reads
+        // "-1 MP". Otherwise the largest picture size is rounded up to whole megapixels, using the
+        // same 1,024,000 divisor.
         return (int) Math.ceil(resolutionInMegaPixels) + " MP";
     }
 
@@ -246,11 +263,10 @@ public class PhoneInfoActivity extends AppCompatActivity implements View.OnClick
 
     public String getMaxCPUFreqGHz() {
         int lastFreq = -1;
-        try {
+        try (RandomAccessFile relativeTimeInStatFile = new RandomAccessFile("/sys/devices/system/cpu/cpu0/cpufreq/stats/time_in_state", "r")) {
             // Each line holds a frequency in kHz followed by the time spent at that frequency.
             // Only frequencies with non-zero time count toward the maximum. If the file can't be
             // read, the value stays -1 and the text reads "-1.0 GHz".
-            RandomAccessFile relativeTimeInStatFile = new RandomAccessFile("/sys/devices/system/cpu/cpu0/cpufreq/stats/time_in_state", "r");
             String line = null;
             while ((line = relativeTimeInStatFile.readLine()) != null) {
                 String[] splits = line.split("\\s+");
@@ -453,6 +469,9 @@ public class PhoneInfoActivity extends AppCompatActivity implements View.OnClick
         if (ad_mob_native_ad != null) {
             Log.e("Pause :", "Native Ad paused...");
             ad_mob_native_ad.destroy();
+            // The destroyed ad leaves the screen; onResume requests a new one.
+            ad_mob_native_ad = null;
+            rel_native_ad.setVisibility(View.GONE);
         }
     }
 

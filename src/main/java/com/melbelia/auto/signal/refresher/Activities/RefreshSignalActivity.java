@@ -307,7 +307,7 @@ public class RefreshSignalActivity extends AppCompatActivity implements View.OnC
                 (connMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTING))) {
             // This branch runs only when Wi-Fi is neither connected nor connecting. In that case
             // mobile data is cycled here and again at the toggleData call below, and each cycle
-            // includes a 2 s sleep.
+            // switches it back on 2 s later.
             mHandler.postDelayed(mToggleRef, 9000);
             toggleData();
             if (android.os.Build.VERSION.SDK_INT >= 7) {
@@ -332,10 +332,9 @@ public class RefreshSignalActivity extends AppCompatActivity implements View.OnC
                     mHandler.postDelayed(mUpdatesettingTask, 17000);
                 }
             }
-            // This branch and the one at the end of the method pick opposite tasks for the same
-            // API check. On API 7+ this one schedules success at 29 s, while the later one
-            // schedules the failure check at 70 s.
-            if (android.os.Build.VERSION.SDK_INT >= 7) {
+            // As at the end of the method, API 7+ schedules the failure check at 70 s, and success
+            // comes only from a usable signal reading.
+            if (android.os.Build.VERSION.SDK_INT < 7) {
                 mHandler.postDelayed(mUpdatelastTask, 29000);
             } else {
                 mHandler.postDelayed(mUpdatelastfailedTask, 70000);
@@ -383,10 +382,8 @@ public class RefreshSignalActivity extends AppCompatActivity implements View.OnC
                 }
             }
         }
-        // On API 7+ this path posts the failure check at 70 s. If the Wi-Fi-down branch also
-        // posted mUpdatelastTask at 29 s, that task's removeallcallbacks cancels this check. A
-        // strong reading from the listener cancels it too. In both cases the failure text is never
-        // shown.
+        // On API 7+ this path posts the failure check at 70 s. A strong reading from the listener
+        // cancels it, and the success text is shown instead.
         if (android.os.Build.VERSION.SDK_INT >= 7) {
             mHandler.postDelayed(mUpdatelastfailedTask, 70000);
         } else {
@@ -579,7 +576,7 @@ public class RefreshSignalActivity extends AppCompatActivity implements View.OnC
         {
             Method getITelephony = managerClass.getDeclaredMethod("getITelephony");
             getITelephony.setAccessible(true);
-            Class.forName(((Context)getITelephony.invoke(telephonyManager)).getClass().getName());
+            Class.forName(getITelephony.invoke(telephonyManager).getClass().getName());
         }
         catch (NoSuchMethodException e)
         {
@@ -630,24 +627,24 @@ public class RefreshSignalActivity extends AppCompatActivity implements View.OnC
                 if (android.os.Build.VERSION.SDK_INT > 9) {
 
                     setMobileDataEnabledGingerplus(null, false);
-                    try {
-                        // The sleep runs on the calling thread. From the dialog that is the main
-                        // thread, so the screen does not update during the 2 s gap.
-                        Thread.sleep(2000L);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                    setMobileDataEnabledGingerplus(null, true);
+                    // Data goes back on 2 s later, posted rather than slept so that the calling
+                    // thread, the main thread from the dialog, is not held during the gap.
+                    mHandler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            setMobileDataEnabledGingerplus(null, true);
+                        }
+                    }, 2000L);
 
                 } else {
 
                     switchMobileDataEnabledGingerLess(this, false);
-                    try {
-                        Thread.sleep(2000L);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                    switchMobileDataEnabledGingerLess(this, true);
+                    mHandler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            switchMobileDataEnabledGingerLess(RefreshSignalActivity.this, true);
+                        }
+                    }, 2000L);
 
                 }
 
@@ -786,6 +783,15 @@ public class RefreshSignalActivity extends AppCompatActivity implements View.OnC
     protected void onDestroy() {
         super.onDestroy();
 
+        // A refresh still under way stops listening and drops its status steps; the pending radio
+        // and data restores still run.
+        mTelManager.listen(mSignalListener, PhoneStateListener.LISTEN_NONE);
+        removeallcallbacks();
+        mHandler.removeCallbacks(mUpdateWiFistopTask);
+        mHandler.removeCallbacks(mUpdateWiFigettingTask);
+        mHandler.removeCallbacks(mUpdateWiFifindingTask);
+        mHandler.removeCallbacks(mUpdateWiFisettingTask);
+
         // Releases the last ad shown here, if one ever loaded.
         if (ad_mob_native_ad != null) {
             Log.e("Destroy :", "Native Ad destroyed...");
@@ -801,6 +807,9 @@ public class RefreshSignalActivity extends AppCompatActivity implements View.OnC
         if (ad_mob_native_ad != null) {
             Log.e("Pause :", "Native Ad paused...");
             ad_mob_native_ad.destroy();
+            // The destroyed ad leaves the screen; onResume requests a new one.
+            ad_mob_native_ad = null;
+            rel_native_ad.setVisibility(View.GONE);
         }
 
     }
@@ -1131,11 +1140,12 @@ public class RefreshSignalActivity extends AppCompatActivity implements View.OnC
                     .getActiveNetworkInfo();
             String SSID = "";
             Log.e("networkinfo", "" + networkInfo);
-            // With no active network the method returns before stopanim, so the loading panel
-            // stays visible and the done panel does not appear.
+            // With no active network a warning is shown and the animation ends without the
+            // setting text.
             if (networkInfo == null) {
                 MDToast mdToast = MDToast.makeText(RefreshSignalActivity.this, "Could not connect to wifi. Save password to connect or refresh again.", MDToast.LENGTH_LONG, MDToast.TYPE_WARNING);
                 mdToast.show();
+                stopanim();
                 return;
             }
             if (networkInfo.isConnected()) {
@@ -1202,7 +1212,7 @@ public class RefreshSignalActivity extends AppCompatActivity implements View.OnC
                 ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
                 Field serviceField = Class.forName(connectivityManager.getClass().getName()).getDeclaredField("mService");
                 serviceField.setAccessible(true);
-                Context service = (Context) serviceField.get(connectivityManager);
+                Object service = serviceField.get(connectivityManager);
                 Class serviceClass = Class.forName(service.getClass().getName());
                 Method[] methods = serviceClass.getDeclaredMethods();
                 int count = methods.length;

@@ -2,6 +2,7 @@ package com.melbelia.auto.signal.refresher.Activities;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -116,7 +117,7 @@ public class RefreshSignalActivityTest {
     }
 
     @Test
-    public void dataRefreshWithWifiDownWalksToSuccessWithTheOperator() {
+    public void dataRefreshWithWifiDownWalksToSettingThenFailsWithoutASignal() {
         wifiConnected(false);
         launch();
         refresh(R.id.btn_data_refresh);
@@ -125,11 +126,24 @@ public class RefreshSignalActivityTest {
         assertEquals(activity.getString(R.string.status_getting), after(3800));
         assertEquals(activity.getString(R.string.status_finding), after(3000));
         assertEquals(named(R.string.status_setting_part1, "Telco", R.string.status_setting_part2), after(10000));
+        // no usable reading: no success, and the check at 70 s reports the failure
+        assertEquals(named(R.string.status_setting_part1, "Telco", R.string.status_setting_part2), after(52000));
         assertEquals(View.GONE, activity.findViewById(R.id.rl_done).getVisibility());
-        assertEquals(named(R.string.status_success_part1, "Telco", R.string.status_success_part2), after(12000));
+        assertEquals(activity.getString(R.string.status_fail2), after(1000));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_done).getVisibility());
-        // the failure check (70 s) was cancelled by the success
-        assertEquals(named(R.string.status_success_part1, "Telco", R.string.status_success_part2), after(60000));
+    }
+
+    @Test
+    public void dataRefreshWithMobileUpDoesNotHoldTheScreen() {
+        wifiConnected(false);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        launch();
+        long started = System.nanoTime();
+        refresh(R.id.btn_data_refresh);
+        // data goes off and back on 2 s later (twice with Wi-Fi down), not on the main thread
+        assertTrue(System.nanoTime() - started < 2_000_000_000L);
+        assertEquals(activity.getString(R.string.status_stopping), after(200));
     }
 
     @Test

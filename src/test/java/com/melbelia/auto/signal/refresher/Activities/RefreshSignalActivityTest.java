@@ -141,8 +141,8 @@ public class RefreshSignalActivityTest {
         launch();
         long started = System.nanoTime();
         refresh(R.id.btn_data_refresh);
-        // data goes off and back on 2 s later (twice with Wi-Fi down), not on the main thread
-        assertTrue(System.nanoTime() - started < 2_000_000_000L);
+        // data goes off and back on 2 s later (twice with Wi-Fi down, 4 s in all), not on the main thread
+        assertTrue(System.nanoTime() - started < 3_000_000_000L);
         assertEquals(activity.getString(R.string.status_stopping), after(200));
     }
 

@@ -124,7 +124,8 @@ public class SpeedTest_Activity extends BaseActivity {
 
             public void onClick(View v) {
                 // Stays disabled while a run is in progress, so two worker threads can't drive the
-                // same views. Only the timeout path and the end of a full run enable it again.
+                // same views. The timeout path, missing host details and the end of a full run
+                // enable it again.
                 startButton.setEnabled(false);
 
                 // The timeout path sets the handler to null, so a restart after "No Connection"
@@ -212,21 +213,28 @@ public class SpeedTest_Activity extends BaseActivity {
                         if (mapKey != null && findServerIndex >= 0 && findServerIndex < mapKey.size() && mapKey.get(findServerIndex) != null) {
                             downloadAddr = mapKey.get(findServerIndex).replace("http://", "https://");
                         } else {
-                            Toast.makeText(SpeedTest_Activity.this, "value is null...", Toast.LENGTH_LONG).show();
+                            runOnUiThread(new Runnable() {
+                                public void run() {
+                                    Toast.makeText(SpeedTest_Activity.this, "value is null...", Toast.LENGTH_LONG).show();
+                                }
+                            });
                             Log.e("SpeedTest_Activity", "mapKey or findServerIndex is invalid, or the value is null");
                             downloadAddr = null;
                         }
-                        // Details come from mapValue for the same index. If they are missing, the
-                        // run stops with the button still disabled and only the message changed.
+                        // Details come from mapValue for the same index. If they or the address
+                        // are missing, the run stops with the message and the button enabled again.
+                        // As on the timeout path, the handler is dropped so a retry looks up anew.
                         List<String> ip = mapValue.get(findServerIndex);
 
-                        if (ip == null) {
+                        if (ip == null || downloadAddr == null) {
                             runOnUiThread(new Runnable() {
                                 public void run() {
+                                    startButton.setEnabled(true);
                                     startButton.setTextSize(12);
                                     startButton.setText("There was a problem in getting Host Location. Try again later.");
                                 }
                             });
+                            getSpeedTestHostsHandler = null;
                             return;
                         }
 

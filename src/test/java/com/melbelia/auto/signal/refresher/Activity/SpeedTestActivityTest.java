@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.melbelia.auto.signal.refresher.R;
+import com.melbelia.auto.signal.refresher.SpeedTest.GetSpeedTestHostsHandler;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import standin.StandInServer;
 
@@ -67,6 +70,31 @@ public class SpeedTestActivityTest {
 
         assertEquals("No Connection...", ShadowToast.getTextOfLatestToast());
         assertTrue(start.isEnabled());
+        assertEquals(0, figure(activity, R.id.downloadTextView), 0);
+    }
+
+    @Test
+    public void serverWithoutAddressSaysSoAndLetsTheUserTryAgain() throws Exception {
+        SpeedTest_Activity activity = (SpeedTest_Activity) openSpeedTest();
+        // the host list has arrived and names one server, without its url
+        activity.getSpeedTestHostsHandler = new GetSpeedTestHostsHandler() {
+            {
+                getMapKey().put(0, null);
+                getMapValue().put(0, Arrays.asList("52.5", "13.4", "Berlin", "Germany", "DE", "Sponsor", "localhost:8080"));
+            }
+
+            @Override
+            public boolean isFinished() {
+                return true;
+            }
+        };
+        Button start = activity.findViewById(R.id.startButton);
+
+        start.performClick();
+        waitFor(start::isEnabled, 10);
+
+        assertEquals("There was a problem in getting Host Location. Try again later.", start.getText().toString());
+        assertEquals("value is null...", ShadowToast.getTextOfLatestToast());
         assertEquals(0, figure(activity, R.id.downloadTextView), 0);
     }
 

@@ -364,11 +364,11 @@ public class SpeedTest_Activity extends BaseActivity {
 
                                             barImageView.startAnimation(rotate);
                                             downloadTextView.setText(dec.format(downloadTest.getInstantDownloadRate()));
-
+                                            // Saved here, once the swing has started, so the next
+                                            // swing starts from this angle.
+                                            lastPosition = position;
                                         }
                                     });
-                                    // Saved so the next swing starts from this angle.
-                                    lastPosition = position;
 
                                     runOnUiThread(new Runnable() {
                                         public void run() {
@@ -419,11 +419,11 @@ public class SpeedTest_Activity extends BaseActivity {
 
                                             barImageView.startAnimation(rotate);
                                             uploadTextView.setText(dec.format(uploadTest.getInstantUploadRate()));
-
+                                            // Saved here, once the swing has started, so the next
+                                            // swing starts from this angle.
+                                            lastPosition = position;
                                         }
                                     });
-                                    // Saved so the next swing starts from this angle.
-                                    lastPosition = position;
 
                                     runOnUiThread(new Runnable() {
                                         public void run() {

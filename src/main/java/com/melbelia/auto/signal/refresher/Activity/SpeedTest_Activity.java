@@ -450,10 +450,10 @@ public class SpeedTest_Activity extends BaseActivity {
                             }
 
 
-                            // Checks uploadTest.isFinished() live instead of the latched flag, so
-                            // the loop ends on the first pass where the upload reports done. Only
-                            // this exit enables the button again after a run.
-                            if (pingTestFinished && downloadTestFinished && uploadTest.isFinished()) {
+                            // Checks the latched flag, so the pass that shows the final upload rate
+                            // runs before the loop ends. Only this exit enables the button again
+                            // after a run.
+                            if (pingTestFinished && downloadTestFinished && uploadTestFinished) {
                                 runOnUiThread(new Runnable() {
 
                                     public void run() {

@@ -317,6 +317,8 @@ public class WifiSignalStrengthActivity extends BaseActivity {
             // getScanResults returns the results of the most recent scan the system already holds.
             // No new scan is started here, so the list may be empty or stale.
             List<ScanResult> scanResults = wifiManager.getScanResults();
+            // The list is filled anew on every scan, so a network is listed once.
+            wifiSignalArrayList.clear();
 
             for (int i = 0; i < scanResults.size(); i++) {
                 ScanResult scanResult = scanResults.get(i);

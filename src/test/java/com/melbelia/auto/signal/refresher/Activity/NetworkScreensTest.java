@@ -19,6 +19,7 @@ import android.net.DhcpInfo;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Build;
 import android.os.Looper;
 import android.provider.Settings;
 import android.telephony.CellInfoLte;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.CellInfoLteBuilder;
 import org.robolectric.shadows.CellInfoNrBuilder;
 import org.robolectric.shadows.CellSignalStrengthLteBuilder;
@@ -49,6 +51,7 @@ import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.SignalStrengthBuilder;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.InetAddress;
 import java.time.Duration;
@@ -241,6 +244,23 @@ public class NetworkScreensTest {
         assertTrue(text(connect, R.id.dialog_conform_txt_message).contains("'Lab'"));
         connect.findViewById(R.id.dialog_conform_btn_yes).performClick();
         assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(screen).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void wifiSignalStrengthBelowAndroidMListsEachNetworkOnceAfterAnotherResume() {
+        grant(Manifest.permission.ACCESS_FINE_LOCATION);
+        threeNetworksAround();
+        int sdk = Build.VERSION.SDK_INT;
+        // an Android 5.1 phone: the screen scans on every resume
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.LOLLIPOP_MR1);
+        try {
+            ActivityController<WifiSignalStrengthActivity> screen =
+                    HomeFlow.fromHome(R.id.ll_wifi_signal_strength, WifiSignalStrengthActivity.class);
+            screen.pause().resume();
+            assertEquals(2, screen.get().wifiSignalArrayList.size());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test

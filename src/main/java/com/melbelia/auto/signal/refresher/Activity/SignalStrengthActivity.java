@@ -64,6 +64,10 @@ public class SignalStrengthActivity extends BaseActivity {
      * Set once in onCreate and used from the listener on each callback.
      */
     private TelephonyManager telephonyManager;
+    /**
+     * Registered in onCreate and unregistered in onDestroy, as it holds this activity.
+     */
+    private SignalStrengthListener signalStrengthListener;
     private PointerSpeedometer signalStrengthMeter;
     TextView tv_signal_status, tv_asu_level, tv_level, tv_dbm,
             tv_rsrp, tv_rsrq, tv_rssi, tv_rssnr, tv_ssrsrp, tv_ssrsrq, tv_sssinr;
@@ -133,7 +137,8 @@ public class SignalStrengthActivity extends BaseActivity {
 
         telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         // Listen for signal strength changes
-        telephonyManager.listen(new SignalStrengthListener(),
+        signalStrengthListener = new SignalStrengthListener();
+        telephonyManager.listen(signalStrengthListener,
                 PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
     }
 
@@ -437,6 +442,12 @@ public class SignalStrengthActivity extends BaseActivity {
         } catch (Exception e) {
             e.toString();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        telephonyManager.listen(signalStrengthListener, PhoneStateListener.LISTEN_NONE);
     }
 
     private void AdMobConsent() {

@@ -318,7 +318,8 @@ public class NetworkScreensTest {
         grant(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION);
         TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
 
-        SignalStrengthActivity screen = open(SignalStrengthActivity.class);
+        ActivityController<SignalStrengthActivity> controller = HomeFlow.fromHome(R.id.ll_signal_strength, SignalStrengthActivity.class);
+        SignalStrengthActivity screen = controller.get();
         PointerSpeedometer meter = screen.findViewById(R.id.signalStrengthMeter);
 
         CellInfoLte lte = CellInfoLteBuilder.newBuilder().setCellSignalStrength(CellSignalStrengthLteBuilder.newBuilder()
@@ -368,5 +369,13 @@ public class NetworkScreensTest {
         assertEquals("Low Signal Strength", text(screen, R.id.tv_signal_status));
         assertEquals(color(R.color.poor), ((TextView) screen.findViewById(R.id.tv_signal_status)).getCurrentTextColor());
         assertEquals(color(R.color.poor), meter.getPointerColor());
+
+        // once the screen is left, its listener gets no more readings
+        controller.pause().stop().destroy();
+        shadowOf(telephony).setAllCellInfo(Collections.singletonList(lte));
+        shadowOf(telephony).setSignalStrength(SignalStrengthBuilder.newBuilder()
+                .setCellSignalStrengths(Collections.singletonList(lte.getCellSignalStrength())).build());
+        idle();
+        assertEquals("-104 dBm", text(screen, R.id.tv_dbm));
     }
 }

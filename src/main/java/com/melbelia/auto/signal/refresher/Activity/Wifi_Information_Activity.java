@@ -758,11 +758,13 @@ public class Wifi_Information_Activity extends BaseActivity {
     }
 
     /**
-     * Ads are torn down on every pause. onResume runs AdMobConsent again, which reloads them.
+     * Ads are torn down on every pause. onResume runs AdMobConsent again, which reloads them. The
+     * scan receiver is unregistered here too; onResume registers a new one.
      */
     @Override
     protected void onPause() {
         super.onPause();
+        unregisterReceiver(mWifiReceiver);
         if (ad_mob_native_ad != null) {
             Log.e("Pause :", "Native Ad paused...");
             ad_mob_native_ad.destroy();

@@ -143,7 +143,8 @@ public class NetworkScreensTest {
                 ShadowScanResult.newInstance("Neighbour", "02:00:00:aa:bb:99", "[WEP][ESS]", -80, 5180),
                 ShadowScanResult.newInstance("HomeNet", "02:00:00:aa:bb:01", "[WPA2-PSK-CCMP][ESS]", -58, 2437)));
 
-        Wifi_Information_Activity screen = open(Wifi_Information_Activity.class);
+        ActivityController<Wifi_Information_Activity> controller = HomeFlow.fromHome(R.id.ll_wifi_info, Wifi_Information_Activity.class);
+        Wifi_Information_Activity screen = controller.get();
 
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_data).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.rl_no_data).getVisibility());
@@ -167,6 +168,17 @@ public class NetworkScreensTest {
         assertEquals("WEP", text(screen, R.id.txt_encryption));
         assertEquals("11", text(screen, R.id.txt_channel));
         assertEquals("-66 dBm", text(screen, R.id.txt_strength));
+
+        // back from the background one receiver follows the scans; none once the screen is left
+        controller.pause().resume();
+        assertEquals(1, scanReceivers());
+        controller.pause().stop().destroy();
+        assertEquals(0, scanReceivers());
+    }
+
+    private long scanReceivers() {
+        return shadowOf(app).getRegisteredReceivers().stream()
+                .filter(r -> r.intentFilter.hasAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)).count();
     }
 
     @Test

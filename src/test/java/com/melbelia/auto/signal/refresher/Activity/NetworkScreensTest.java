@@ -31,7 +31,9 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.appizona.yehiahd.fastsave.FastSave;
 import com.github.anastr.speedviewlib.PointerSpeedometer;
+import com.google.ads.mediation.admob.AdMobAdapter;
 import com.melbelia.auto.signal.refresher.R;
 
 import org.junit.Before;
@@ -120,6 +122,16 @@ public class NetworkScreensTest {
         screen.findViewById(R.id.ll_refresh_mobile_network).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_conform_btn_yes).performClick();
         assertEquals(Settings.ACTION_AIRPLANE_MODE_SETTINGS, shadowOf(screen).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void refreshNetworkAsksForNonPersonalizedInterstitialWhenSoSet() {
+        FastSave.getInstance().saveBoolean("GOOGLE_PLAY_STORE_USER_ONLY", true);
+        FastSave.getInstance().saveBoolean("SHOW_NON_PERSONALIZE_ADS", true);
+
+        RefreshNetworkActivity screen = open(RefreshNetworkActivity.class);
+
+        assertEquals("1", screen.admanager_interstitial_adRequest.getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
     }
 
     // ---- job 6: Wi-Fi information

@@ -3,9 +3,10 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.widget.FrameLayout;
 
-/** A plain, empty view; its loads fail (no fill). */
+/** A plain, empty view; its loads fail (no fill); destroy() is logged (tag "AdViews": ad unit). */
 public class BaseAdView extends FrameLayout {
     private AdSize adSize;
     private String adUnitId;
@@ -50,5 +51,6 @@ public class BaseAdView extends FrameLayout {
     }
 
     public void destroy() {
+        Log.i("AdViews", "destroy " + adUnitId);
     }
 }

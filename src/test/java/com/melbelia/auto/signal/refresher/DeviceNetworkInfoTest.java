@@ -12,6 +12,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 
+import com.appizona.yehiahd.fastsave.FastSave;
 import com.melbelia.auto.signal.refresher.Activity.DeviceInfoActivity;
 import com.melbelia.auto.signal.refresher.Activity.NetworkInfoActivity;
 
@@ -20,7 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.net.InetAddress;
@@ -55,6 +58,17 @@ public class DeviceNetworkInfoTest {
 
         info.findViewById(R.id.iv_back).performClick();
         assertTrue(info.isFinishing());
+    }
+
+    @Test
+    public void deviceInfoDestroysEachBannerWhenReplacedAndWhenLeft() {
+        FastSave.getInstance().saveBoolean("GOOGLE_PLAY_STORE_USER_ONLY", true);
+        ActivityController<DeviceInfoActivity> info = Robolectric.buildActivity(DeviceInfoActivity.class).setup();
+
+        info.pause().resume();
+        assertEquals(1, ShadowLog.getLogsForTag("AdViews").size());
+        info.pause().stop().destroy();
+        assertEquals(2, ShadowLog.getLogsForTag("AdViews").size());
     }
 
     private static void connectWifi() throws Exception {

@@ -14,6 +14,7 @@ import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.melbelia.auto.signal.refresher.R;
@@ -34,6 +35,10 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
     AdRequest banner_adRequest;
     MyPref myPref;
     AdManagerAdRequest admanager_banner_request;
+    /**
+     * The banner of the last resume, destroyed when the next one replaces it or the screen ends.
+     */
+    BaseAdView banner_adView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -101,6 +106,14 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (banner_adView != null) {
+            banner_adView.destroy();
+        }
+    }
+
     /*
      * Show and Initialize Banner
      * */
@@ -157,6 +170,9 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
         // These extras are attached only when SHOW_NON_PERSONALIZE_ADS is set; otherwise a plain
         // request is built.
         extras.putString("npa", "1");
+        if (banner_adView != null) {
+            banner_adView.destroy();
+        }
 
         // "decide" equal to "0", the default, uses an Ad Manager view with the adx_banner unit.
         // Any other value uses an AdMob AdView with ADMOB_banner.
@@ -180,6 +196,7 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
             ad_manager_adView.setAdSize(getAdSize());
             ad_manager_adView.setAdUnitId(myPref.getPref("adx_banner", ""));
             ad_manager_adView.loadAd(admanager_banner_request);
+            banner_adView = ad_manager_adView;
 
             RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             rel_ad_layout = findViewById(R.id.ad_layout);
@@ -203,6 +220,7 @@ public class DeviceInfoActivity extends BaseActivity implements View.OnClickList
             adView.setAdSize(getAdSize());
             adView.setAdUnitId(myPref.getPref("ADMOB_banner", ""));
             adView.loadAd(banner_adRequest);
+            banner_adView = adView;
 
             RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             rel_ad_layout = findViewById(R.id.ad_layout);

@@ -44,7 +44,7 @@ import com.melbelia.auto.signal.refresher.Utils.MyPref;
  */
 public class NetworkInfoActivity extends BaseActivity implements View.OnClickListener {
     /**
-     * Reassigned to this instance on every onResume.
+     * Reassigned to this instance on every onResume and cleared in onDestroy.
      */
     public static Activity network_info_activity;
     TextView tv_wifi_name, tv_wifi_ip, tv_mac_ip, tv_bssid, tv_link_speed, tv_rssi, tv_wifi_perchantage;
@@ -282,6 +282,11 @@ public class NetworkInfoActivity extends BaseActivity implements View.OnClickLis
                 new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(NativeAd nativeAd) {
+                        // An ad that arrives after the screen is gone is released, not shown.
+                        if (isDestroyed()) {
+                            nativeAd.destroy();
+                            return;
+                        }
                         rel_native_ad = findViewById(R.id.ad_layout);
                         rel_native_ad.setVisibility(View.VISIBLE);
                         rel_ad_layout_rectangle_banner = findViewById(R.id.ad_layout_rectangle_banner);
@@ -428,6 +433,7 @@ public class NetworkInfoActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        network_info_activity = null;
 
         if (ad_mob_native_ad != null) {
             Log.e("Destroy :", "Native Ad destroyed...");

@@ -13,6 +13,7 @@ import com.appizona.yehiahd.fastsave.FastSave;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.melbelia.auto.signal.refresher.R;
@@ -30,6 +31,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     AdManagerAdRequest admanager_banner_request;
     AdRequest banner_adRequest;
     RelativeLayout rel_ad_layout;
+    /**
+     * The banner of the last resume, destroyed when the next one replaces it or the screen ends.
+     */
+    BaseAdView banner_adView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -116,6 +121,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (banner_adView != null) {
+            banner_adView.destroy();
+        }
+    }
+
     private void AdMobConsent() {
         // Either REMOVE_ADS being set or having no connection hides the ad container before
         // anything is requested.
@@ -159,6 +172,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void LoadAdMobBannerAd() {
+        if (banner_adView != null) {
+            banner_adView.destroy();
+        }
         // "decide" at "0", or unset, selects the Ad Manager view with the "adx_banner" unit; any
         // other value selects the plain AdView with the "ADMOB_banner" unit.
         if (myPref.getPref("decide", "0").equalsIgnoreCase("0")) {
@@ -172,6 +188,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             adView.setAdSize(getAdSize());
             adView.setAdUnitId(myPref.getPref("adx_banner", ""));
             adView.loadAd(admanager_banner_request);
+            banner_adView = adView;
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             rel_ad_layout = findViewById(R.id.ad_layout);
             rel_ad_layout.addView(adView, params);
@@ -184,6 +201,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             adView.setAdSize(getAdSize());
             adView.setAdUnitId(myPref.getPref("ADMOB_banner", ""));
             adView.loadAd(banner_adRequest);
+            banner_adView = adView;
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             rel_ad_layout = findViewById(R.id.ad_layout);
             rel_ad_layout.addView(adView, params);

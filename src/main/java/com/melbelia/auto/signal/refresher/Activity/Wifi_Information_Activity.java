@@ -40,6 +40,7 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.VideoOptions;
@@ -90,6 +91,10 @@ public class Wifi_Information_Activity extends BaseActivity {
     AdRequest banner_adRequest;
     AdManagerAdView adx_adView_rectangle_banner;
     AdView adView_rectangle_banner;
+    /**
+     * The banner of the last resume, destroyed when the next one replaces it or the screen ends.
+     */
+    BaseAdView banner_adView;
     AdManagerAdRequest adx_rectangle_banner_adRequest;
     AdRequest rectangle_banner_adRequest;
     NativeAd ad_mob_native_ad;
@@ -332,6 +337,9 @@ public class Wifi_Information_Activity extends BaseActivity {
      */
     private void LoadAdMobBannerAd() {
         String decide = myPref.getPref("decide", "0");
+        if (banner_adView != null) {
+            banner_adView.destroy();
+        }
         if (decide.equalsIgnoreCase("0")) {
             // Create an ad request.
             admanager_banner_request = new AdManagerAdRequest.Builder().build();
@@ -352,6 +360,7 @@ public class Wifi_Information_Activity extends BaseActivity {
             adView.setAdSize(getAdSize());
             adView.setAdUnitId(myPref.getPref("adx_banner", ""));
             adView.loadAd(admanager_banner_request);
+            banner_adView = adView;
 
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             rel_ad_layout = this.findViewById(R.id.ad_layout_banner);
@@ -374,6 +383,7 @@ public class Wifi_Information_Activity extends BaseActivity {
             adView.setAdSize(getAdSize());
             adView.setAdUnitId(myPref.getPref("ADMOB_banner", ""));
             adView.loadAd(banner_adRequest);
+            banner_adView = adView;
 
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             rel_ad_layout = this.findViewById(R.id.ad_layout_banner);
@@ -754,6 +764,9 @@ public class Wifi_Information_Activity extends BaseActivity {
         }
         if (adx_adView_rectangle_banner != null) {
             adx_adView_rectangle_banner.destroy();
+        }
+        if (banner_adView != null) {
+            banner_adView.destroy();
         }
     }
 

@@ -391,9 +391,17 @@ public class NetworkTesterActivity extends BaseActivity implements View.OnClickL
 
     private void LoadAdMobInterstitialAd() {
         try {
+            Bundle extras = new Bundle();
+            // As for the banner and native requests, "npa"="1" is attached only when
+            // SHOW_NON_PERSONALIZE_ADS is true.
+            extras.putString("npa", "1");
             if (myPref.getPref("decide", "0").equalsIgnoreCase("0")) {
                 //ad_manager
-                admanager_interstitial_adRequest = new AdManagerAdRequest.Builder().build();
+                if (FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
+                    admanager_interstitial_adRequest = new AdManagerAdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
+                } else {
+                    admanager_interstitial_adRequest = new AdManagerAdRequest.Builder().build();
+                }
                 AdManagerInterstitialAd.load(NetworkTesterActivity.this, myPref.getPref("adx_interstitial", ""),
                         admanager_interstitial_adRequest, new AdManagerInterstitialAdLoadCallback() {
                             @Override
@@ -410,7 +418,11 @@ public class NetworkTesterActivity extends BaseActivity implements View.OnClickL
                         });
             } else {
                 //admob
-                admob_interstitial_adRequest = new AdRequest.Builder().build();
+                if (FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
+                    admob_interstitial_adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
+                } else {
+                    admob_interstitial_adRequest = new AdRequest.Builder().build();
+                }
                 InterstitialAd.load(NetworkTesterActivity.this, myPref.getPref("ADMOB_interstitial", ""), admob_interstitial_adRequest,
                         new InterstitialAdLoadCallback() {
                             @Override

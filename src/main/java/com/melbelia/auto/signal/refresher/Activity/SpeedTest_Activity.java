@@ -806,8 +806,16 @@ public class SpeedTest_Activity extends BaseActivity {
      */
     private void LoadAdMobInterstitialAd() {
         try {
+            Bundle extras = new Bundle();
+            // As for the banner and native requests, "npa"="1" is attached only when
+            // SHOW_NON_PERSONALIZE_ADS is true.
+            extras.putString("npa", "1");
             if (myPref.getPref("decide", "0").equalsIgnoreCase("0")) {
-                admanager_interstitial_adRequest = new AdManagerAdRequest.Builder().build();
+                if (FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
+                    admanager_interstitial_adRequest = new AdManagerAdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
+                } else {
+                    admanager_interstitial_adRequest = new AdManagerAdRequest.Builder().build();
+                }
                 AdManagerInterstitialAd.load(this, myPref.getPref("adx_interstitial", ""), admanager_interstitial_adRequest,
                         new AdManagerInterstitialAdLoadCallback() {
                             @Override
@@ -821,7 +829,11 @@ public class SpeedTest_Activity extends BaseActivity {
                             }
                         });
             } else {
-                admob_interstitial_adRequest = new AdRequest.Builder().build();
+                if (FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
+                    admob_interstitial_adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
+                } else {
+                    admob_interstitial_adRequest = new AdRequest.Builder().build();
+                }
                 InterstitialAd.load(this, myPref.getPref("ADMOB_interstitial", ""), admob_interstitial_adRequest, new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(InterstitialAd interstitialAd) {

@@ -34,6 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.appizona.yehiahd.fastsave.FastSave;
 import com.github.anastr.speedviewlib.PointerSpeedometer;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
 import com.melbelia.auto.signal.refresher.R;
 
 import org.junit.Before;
@@ -125,13 +126,16 @@ public class NetworkScreensTest {
     }
 
     @Test
-    public void refreshNetworkAsksForNonPersonalizedInterstitialWhenSoSet() {
+    public void screensAskForNonPersonalizedInterstitialsWhenSoSet() {
         FastSave.getInstance().saveBoolean("GOOGLE_PLAY_STORE_USER_ONLY", true);
         FastSave.getInstance().saveBoolean("SHOW_NON_PERSONALIZE_ADS", true);
 
-        RefreshNetworkActivity screen = open(RefreshNetworkActivity.class);
-
-        assertEquals("1", screen.admanager_interstitial_adRequest.getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
+        for (AdRequest request : new AdRequest[]{open(RefreshNetworkActivity.class).admanager_interstitial_adRequest,
+                open(WifiSignalStrengthActivity.class).admanager_interstitial_adRequest,
+                HomeFlow.fromHome(R.id.ll_internet_speed_test, SpeedTest_Activity.class).get().admanager_interstitial_adRequest,
+                HomeFlow.fromHome(R.id.ll_network_test, NetworkTesterActivity.class).get().admanager_interstitial_adRequest}) {
+            assertEquals("1", request.getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
+        }
     }
 
     // ---- job 6: Wi-Fi information

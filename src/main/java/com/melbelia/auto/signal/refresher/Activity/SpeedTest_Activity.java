@@ -124,7 +124,8 @@ public class SpeedTest_Activity extends BaseActivity {
 
             public void onClick(View v) {
                 // Stays disabled while a run is in progress, so two worker threads can't drive the
-                // same views. Only the timeout path and the end of a full run enable it again.
+                // same views. The timeout path, missing host details and the end of a full run
+                // enable it again.
                 startButton.setEnabled(false);
 
                 // The timeout path sets the handler to null, so a restart after "No Connection"
@@ -212,21 +213,28 @@ public class SpeedTest_Activity extends BaseActivity {
                         if (mapKey != null && findServerIndex >= 0 && findServerIndex < mapKey.size() && mapKey.get(findServerIndex) != null) {
                             downloadAddr = mapKey.get(findServerIndex).replace("http://", "https://");
                         } else {
-                            Toast.makeText(SpeedTest_Activity.this, "value is null...", Toast.LENGTH_LONG).show();
+                            runOnUiThread(new Runnable() {
+                                public void run() {
+                                    Toast.makeText(SpeedTest_Activity.this, "value is null...", Toast.LENGTH_LONG).show();
+                                }
+                            });
                             Log.e("SpeedTest_Activity", "mapKey or findServerIndex is invalid, or the value is null");
                             downloadAddr = null;
                         }
-                        // Details come from mapValue for the same index. If they are missing, the
-                        // run stops with the button still disabled and only the message changed.
+                        // Details come from mapValue for the same index. If they or the address
+                        // are missing, the run stops with the message and the button enabled again.
+                        // As on the timeout path, the handler is dropped so a retry looks up anew.
                         List<String> ip = mapValue.get(findServerIndex);
 
-                        if (ip == null) {
+                        if (ip == null || downloadAddr == null) {
                             runOnUiThread(new Runnable() {
                                 public void run() {
+                                    startButton.setEnabled(true);
                                     startButton.setTextSize(12);
                                     startButton.setText("There was a problem in getting Host Location. Try again later.");
                                 }
                             });
+                            getSpeedTestHostsHandler = null;
                             return;
                         }
 
@@ -356,11 +364,11 @@ public class SpeedTest_Activity extends BaseActivity {
 
                                             barImageView.startAnimation(rotate);
                                             downloadTextView.setText(dec.format(downloadTest.getInstantDownloadRate()));
-
+                                            // Saved here, once the swing has started, so the next
+                                            // swing starts from this angle.
+                                            lastPosition = position;
                                         }
                                     });
-                                    // Saved so the next swing starts from this angle.
-                                    lastPosition = position;
 
                                     runOnUiThread(new Runnable() {
                                         public void run() {
@@ -411,11 +419,11 @@ public class SpeedTest_Activity extends BaseActivity {
 
                                             barImageView.startAnimation(rotate);
                                             uploadTextView.setText(dec.format(uploadTest.getInstantUploadRate()));
-
+                                            // Saved here, once the swing has started, so the next
+                                            // swing starts from this angle.
+                                            lastPosition = position;
                                         }
                                     });
-                                    // Saved so the next swing starts from this angle.
-                                    lastPosition = position;
 
                                     runOnUiThread(new Runnable() {
                                         public void run() {
@@ -442,10 +450,10 @@ public class SpeedTest_Activity extends BaseActivity {
                             }
 
 
-                            // Checks uploadTest.isFinished() live instead of the latched flag, so
-                            // the loop ends on the first pass where the upload reports done. Only
-                            // this exit enables the button again after a run.
-                            if (pingTestFinished && downloadTestFinished && uploadTest.isFinished()) {
+                            // Checks the latched flag, so the pass that shows the final upload rate
+                            // runs before the loop ends. Only this exit enables the button again
+                            // after a run.
+                            if (pingTestFinished && downloadTestFinished && uploadTestFinished) {
                                 runOnUiThread(new Runnable() {
 
                                     public void run() {
@@ -798,8 +806,16 @@ public class SpeedTest_Activity extends BaseActivity {
      */
     private void LoadAdMobInterstitialAd() {
         try {
+            Bundle extras = new Bundle();
+            // As for the banner and native requests, "npa"="1" is attached only when
+            // SHOW_NON_PERSONALIZE_ADS is true.
+            extras.putString("npa", "1");
             if (myPref.getPref("decide", "0").equalsIgnoreCase("0")) {
-                admanager_interstitial_adRequest = new AdManagerAdRequest.Builder().build();
+                if (FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
+                    admanager_interstitial_adRequest = new AdManagerAdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
+                } else {
+                    admanager_interstitial_adRequest = new AdManagerAdRequest.Builder().build();
+                }
                 AdManagerInterstitialAd.load(this, myPref.getPref("adx_interstitial", ""), admanager_interstitial_adRequest,
                         new AdManagerInterstitialAdLoadCallback() {
                             @Override
@@ -813,7 +829,11 @@ public class SpeedTest_Activity extends BaseActivity {
                             }
                         });
             } else {
-                admob_interstitial_adRequest = new AdRequest.Builder().build();
+                if (FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
+                    admob_interstitial_adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
+                } else {
+                    admob_interstitial_adRequest = new AdRequest.Builder().build();
+                }
                 InterstitialAd.load(this, myPref.getPref("ADMOB_interstitial", ""), admob_interstitial_adRequest, new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(InterstitialAd interstitialAd) {

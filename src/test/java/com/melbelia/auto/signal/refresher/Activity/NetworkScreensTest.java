@@ -19,6 +19,7 @@ import android.net.DhcpInfo;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Build;
 import android.os.Looper;
 import android.provider.Settings;
 import android.telephony.CellInfoLte;
@@ -30,7 +31,10 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.appizona.yehiahd.fastsave.FastSave;
 import com.github.anastr.speedviewlib.PointerSpeedometer;
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
 import com.melbelia.auto.signal.refresher.R;
 
 import org.junit.Before;
@@ -39,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.CellInfoLteBuilder;
 import org.robolectric.shadows.CellInfoNrBuilder;
 import org.robolectric.shadows.CellSignalStrengthLteBuilder;
@@ -49,6 +54,7 @@ import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.SignalStrengthBuilder;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.InetAddress;
 import java.time.Duration;
@@ -119,6 +125,19 @@ public class NetworkScreensTest {
         assertEquals(Settings.ACTION_AIRPLANE_MODE_SETTINGS, shadowOf(screen).getNextStartedActivity().getAction());
     }
 
+    @Test
+    public void screensAskForNonPersonalizedInterstitialsWhenSoSet() {
+        FastSave.getInstance().saveBoolean("GOOGLE_PLAY_STORE_USER_ONLY", true);
+        FastSave.getInstance().saveBoolean("SHOW_NON_PERSONALIZE_ADS", true);
+
+        for (AdRequest request : new AdRequest[]{open(RefreshNetworkActivity.class).admanager_interstitial_adRequest,
+                open(WifiSignalStrengthActivity.class).admanager_interstitial_adRequest,
+                HomeFlow.fromHome(R.id.ll_internet_speed_test, SpeedTest_Activity.class).get().admanager_interstitial_adRequest,
+                HomeFlow.fromHome(R.id.ll_network_test, NetworkTesterActivity.class).get().admanager_interstitial_adRequest}) {
+            assertEquals("1", request.getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
+        }
+    }
+
     // ---- job 6: Wi-Fi information
 
     @Test
@@ -140,7 +159,8 @@ public class NetworkScreensTest {
                 ShadowScanResult.newInstance("Neighbour", "02:00:00:aa:bb:99", "[WEP][ESS]", -80, 5180),
                 ShadowScanResult.newInstance("HomeNet", "02:00:00:aa:bb:01", "[WPA2-PSK-CCMP][ESS]", -58, 2437)));
 
-        Wifi_Information_Activity screen = open(Wifi_Information_Activity.class);
+        ActivityController<Wifi_Information_Activity> controller = HomeFlow.fromHome(R.id.ll_wifi_info, Wifi_Information_Activity.class);
+        Wifi_Information_Activity screen = controller.get();
 
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_data).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.rl_no_data).getVisibility());
@@ -164,6 +184,17 @@ public class NetworkScreensTest {
         assertEquals("WEP", text(screen, R.id.txt_encryption));
         assertEquals("11", text(screen, R.id.txt_channel));
         assertEquals("-66 dBm", text(screen, R.id.txt_strength));
+
+        // back from the background one receiver follows the scans; none once the screen is left
+        controller.pause().resume();
+        assertEquals(1, scanReceivers());
+        controller.pause().stop().destroy();
+        assertEquals(0, scanReceivers());
+    }
+
+    private long scanReceivers() {
+        return shadowOf(app).getRegisteredReceivers().stream()
+                .filter(r -> r.intentFilter.hasAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)).count();
     }
 
     @Test
@@ -244,6 +275,23 @@ public class NetworkScreensTest {
     }
 
     @Test
+    public void wifiSignalStrengthBelowAndroidMListsEachNetworkOnceAfterAnotherResume() {
+        grant(Manifest.permission.ACCESS_FINE_LOCATION);
+        threeNetworksAround();
+        int sdk = Build.VERSION.SDK_INT;
+        // an Android 5.1 phone: the screen scans on every resume
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.LOLLIPOP_MR1);
+        try {
+            ActivityController<WifiSignalStrengthActivity> screen =
+                    HomeFlow.fromHome(R.id.ll_wifi_signal_strength, WifiSignalStrengthActivity.class);
+            screen.pause().resume();
+            assertEquals(2, screen.get().wifiSignalArrayList.size());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+    }
+
+    @Test
     public void wifiSignalStrengthWithLocationOffAsksForItAndScansOnlyOnceTurnedOn() {
         grant(Manifest.permission.ACCESS_FINE_LOCATION);
         threeNetworksAround();
@@ -298,7 +346,8 @@ public class NetworkScreensTest {
         grant(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION);
         TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
 
-        SignalStrengthActivity screen = open(SignalStrengthActivity.class);
+        ActivityController<SignalStrengthActivity> controller = HomeFlow.fromHome(R.id.ll_signal_strength, SignalStrengthActivity.class);
+        SignalStrengthActivity screen = controller.get();
         PointerSpeedometer meter = screen.findViewById(R.id.signalStrengthMeter);
 
         CellInfoLte lte = CellInfoLteBuilder.newBuilder().setCellSignalStrength(CellSignalStrengthLteBuilder.newBuilder()
@@ -348,5 +397,13 @@ public class NetworkScreensTest {
         assertEquals("Low Signal Strength", text(screen, R.id.tv_signal_status));
         assertEquals(color(R.color.poor), ((TextView) screen.findViewById(R.id.tv_signal_status)).getCurrentTextColor());
         assertEquals(color(R.color.poor), meter.getPointerColor());
+
+        // once the screen is left, its listener gets no more readings
+        controller.pause().stop().destroy();
+        shadowOf(telephony).setAllCellInfo(Collections.singletonList(lte));
+        shadowOf(telephony).setSignalStrength(SignalStrengthBuilder.newBuilder()
+                .setCellSignalStrengths(Collections.singletonList(lte.getCellSignalStrength())).build());
+        idle();
+        assertEquals("-104 dBm", text(screen, R.id.tv_dbm));
     }
 }

@@ -85,10 +85,10 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
 
-        rl_start = (RelativeLayout) findViewById(R.id.rl_start);
+        rl_start = findViewById(R.id.rl_start);
         rl_start.setOnClickListener(this);
 
-        rl_setting = (RelativeLayout) findViewById(R.id.rl_setting);
+        rl_setting = findViewById(R.id.rl_setting);
         rl_setting.setOnClickListener(this);
 
         rate = findViewById(R.id.rate);
@@ -175,8 +175,8 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
         // dialog, while No also ends the whole task.
         conform_dialog.setCancelable(false);
 
-        Button Yes = (Button) conform_dialog.findViewById(R.id.dialog_conform_btn_yes);
-        final Button No = (Button) conform_dialog.findViewById(R.id.dialog_conform_btn_no);
+        Button Yes = conform_dialog.findViewById(R.id.dialog_conform_btn_yes);
+        final Button No = conform_dialog.findViewById(R.id.dialog_conform_btn_no);
 
         Yes.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -280,10 +280,10 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void HideViews() {
-        rel_native_ad = (RelativeLayout) findViewById(R.id.ad_layout);
+        rel_native_ad = findViewById(R.id.ad_layout);
         rel_native_ad.setVisibility(View.GONE);
 
-        rel_ad_layout_rectangle_banner = (RelativeLayout) findViewById(R.id.ad_layout_rectangle_banner);
+        rel_ad_layout_rectangle_banner = findViewById(R.id.ad_layout_rectangle_banner);
         rel_ad_layout_rectangle_banner.setVisibility(View.GONE);
     }
 
@@ -299,17 +299,17 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
             // anything else means AdMob.
             if (myPref.getPref("decide", "0").equalsIgnoreCase("0")) {
                 if (FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
-                    adx_rectangle_banner_adRequest = (AdManagerAdRequest) new AdManagerAdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
+                    adx_rectangle_banner_adRequest = new AdManagerAdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
                 } else {
                     adx_rectangle_banner_adRequest = new AdManagerAdRequest.Builder().build();
                 }
 
-                rel_ad_layout_rectangle_banner = (RelativeLayout) findViewById(R.id.ad_layout_rectangle_banner);
+                rel_ad_layout_rectangle_banner = findViewById(R.id.ad_layout_rectangle_banner);
                 // Only one ad area is shown at a time. Showing the banner area also hides the
                 // native area.
                 rel_ad_layout_rectangle_banner.setVisibility(View.VISIBLE);
 
-                rel_native_ad = (RelativeLayout) findViewById(R.id.ad_layout);
+                rel_native_ad = findViewById(R.id.ad_layout);
                 rel_native_ad.setVisibility(View.GONE);
 
                 // Old views are cleared before the new banner is added, so repeated resumes never
@@ -323,7 +323,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
                 adx_adView_rectangle_banner.loadAd(adx_rectangle_banner_adRequest);
 
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(android.widget.RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                rel_ad_layout_rectangle_banner = (RelativeLayout) findViewById(R.id.ad_layout_rectangle_banner);
+                rel_ad_layout_rectangle_banner = findViewById(R.id.ad_layout_rectangle_banner);
                 rel_ad_layout_rectangle_banner.addView(adx_adView_rectangle_banner, layoutParams);
             } else {
                 if (FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
@@ -332,10 +332,10 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
                     rectangle_banner_adRequest = new AdRequest.Builder().build();
                 }
 
-                rel_ad_layout_rectangle_banner = (RelativeLayout) findViewById(R.id.ad_layout_rectangle_banner);
+                rel_ad_layout_rectangle_banner = findViewById(R.id.ad_layout_rectangle_banner);
                 rel_ad_layout_rectangle_banner.setVisibility(View.VISIBLE);
 
-                rel_native_ad = (RelativeLayout) findViewById(R.id.ad_layout);
+                rel_native_ad = findViewById(R.id.ad_layout);
                 rel_native_ad.setVisibility(View.GONE);
 
                 rel_ad_layout_rectangle_banner.removeAllViews();
@@ -346,7 +346,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
                 adView_rectangle_banner.loadAd(rectangle_banner_adRequest);
 
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(android.widget.RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                rel_ad_layout_rectangle_banner = (RelativeLayout) findViewById(R.id.ad_layout_rectangle_banner);
+                rel_ad_layout_rectangle_banner = findViewById(R.id.ad_layout_rectangle_banner);
                 rel_ad_layout_rectangle_banner.addView(adView_rectangle_banner, layoutParams);
             }
         } catch (Exception e) {
@@ -369,12 +369,12 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onNativeAdLoaded(NativeAd ad_mob_native_ad) {
 
-                rel_native_ad = (RelativeLayout) findViewById(R.id.ad_layout);
+                rel_native_ad = findViewById(R.id.ad_layout);
                 // Same one-area rule as the banner: the native area is shown and the banner area
                 // is hidden.
                 rel_native_ad.setVisibility(View.VISIBLE);
 
-                rel_ad_layout_rectangle_banner = (RelativeLayout) findViewById(R.id.ad_layout_rectangle_banner);
+                rel_ad_layout_rectangle_banner = findViewById(R.id.ad_layout_rectangle_banner);
                 rel_ad_layout_rectangle_banner.setVisibility(View.GONE);
 
                 FrameLayout frameLayout = findViewById(R.id.native_ad_layout);
@@ -411,7 +411,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
 
         if (myPref.getPref("decide", "0").equalsIgnoreCase("0")) {
             if (FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
-                admanager_native_ad_request = (AdManagerAdRequest) new AdManagerAdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
+                admanager_native_ad_request = new AdManagerAdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
             } else {
                 admanager_native_ad_request = new AdManagerAdRequest.Builder().build();
             }

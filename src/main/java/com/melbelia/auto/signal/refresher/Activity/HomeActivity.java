@@ -1,5 +1,6 @@
 package com.melbelia.auto.signal.refresher.Activity;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -122,7 +123,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
     private String[] permissionList() {
         // The signal strength screen needs both permissions and opens only when all are granted.
-        return new String[]{"android.permission.READ_PHONE_STATE", "android.permission.ACCESS_FINE_LOCATION"};
+        return new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION};
     }
 
     /**

@@ -64,18 +64,18 @@ public class BaseActivity extends AppCompatActivity {
                                 // The first line must carry at least seven '@'-separated fields,
                                 // read by position. For example, "A@B@d@i@s@2@b" gives Decide "d"
                                 // and Check_R0_N1_RN2_NR3 "2".
-                                String[] vcs = addressList.get(0).split("@");
+                                String[] fields = addressList.get(0).split("@");
 
                                 // Each ad section is split on "::" and read by index 0 to 6, so it
                                 // needs seven entries in the order of the keys below.
-                                String[] ADX = vcs[0].split("::");
-                                String[] ADMOB = vcs[1].split("::");
-                                String Decide = vcs[2];
+                                String[] ADX = fields[0].split("::");
+                                String[] ADMOB = fields[1].split("::");
+                                String Decide = fields[2];
 
-                                String INTER_APPOPEN = vcs[3];
-                                String Splash_Exit_Ads = vcs[4];
-                                String Check_R0_N1_RN2_NR3 = vcs[5];
-                                String SPLASH_BANNER = vcs[6];
+                                String INTER_APPOPEN = fields[3];
+                                String Splash_Exit_Ads = fields[4];
+                                String Check_R0_N1_RN2_NR3 = fields[5];
+                                String SPLASH_BANNER = fields[6];
 
                                 Log.d("ADX", "" + ADX.toString());
                                 Log.d("ADMOB", "" + ADMOB.toString());
@@ -194,25 +194,25 @@ public class BaseActivity extends AppCompatActivity {
      */
     public List<String> getTextFromWeb(String urlAddress) {
 
-        List<String> wordslist = new ArrayList<>();
-        InputStream i = null;
+        List<String> lines = new ArrayList<>();
+        InputStream inputStream = null;
         try {
             URL url = new URL(urlAddress);
             URLConnection con = url.openConnection();
-            i = con.getInputStream();
-            BufferedReader br = new BufferedReader(new InputStreamReader(i, "UTF-8"));
-            String str1;
-            while ((str1 = br.readLine()) != null) {
-                wordslist.add(str1);
+            inputStream = con.getInputStream();
+            BufferedReader br = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
+            String line;
+            while ((line = br.readLine()) != null) {
+                lines.add(line);
 
             }
-            i.close();
-            return wordslist;
+            inputStream.close();
+            return lines;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             try {
-                if (i != null) i.close();
+                if (inputStream != null) inputStream.close();
             } catch (IOException ignored) {
             }
         }

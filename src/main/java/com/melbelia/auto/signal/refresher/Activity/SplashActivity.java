@@ -275,12 +275,12 @@ public class SplashActivity extends AppCompatActivity {
      * Returns null on any failure, such as a bad URL or an I/O error, and an empty list for an
      * empty body. Lines are decoded as UTF-8 with their terminators removed.
      */
-    public List<String> getTextFromWeb(String str) {
+    public List<String> getTextFromWeb(String url) {
 
-        List<String> strArray = new ArrayList<>();
+        List<String> lines = new ArrayList<>();
         InputStream inputStream = null;
         try {
-            URLConnection openConnection = new URL(str).openConnection();
+            URLConnection openConnection = new URL(url).openConnection();
             inputStream = openConnection.getInputStream();
             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
             while (true) {
@@ -288,7 +288,7 @@ public class SplashActivity extends AppCompatActivity {
                 if (line == null) {
                     break;
                 }
-                strArray.add(line);
+                lines.add(line);
             }
             inputStream.close();
         } catch (Exception e) {
@@ -301,7 +301,7 @@ public class SplashActivity extends AppCompatActivity {
             }
         }
 
-        return strArray;
+        return lines;
     }
 
     /**

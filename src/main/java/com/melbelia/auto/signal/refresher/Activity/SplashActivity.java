@@ -39,7 +39,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
-import java.net.URLConnection;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -280,8 +279,7 @@ public class SplashActivity extends AppCompatActivity {
         List<String> lines = new ArrayList<>();
         InputStream inputStream = null;
         try {
-            URLConnection openConnection = new URL(url).openConnection();
-            inputStream = openConnection.getInputStream();
+            inputStream = new URL(url).openConnection().getInputStream();
             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
             while (true) {
                 String line = reader.readLine();

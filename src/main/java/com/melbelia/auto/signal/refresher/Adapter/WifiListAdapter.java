@@ -45,10 +45,10 @@ public class WifiListAdapter extends RecyclerView.Adapter<WifiListAdapter.WifiVi
     public void onBindViewHolder(@NonNull WifiListAdapter.WifiViewHolder holder, int position) {
         WifiSignal wifiNetwork = wifiList.get(position);
         holder.bind(wifiNetwork, listener);
-        int ss;
+        int magnitude;
         // The sign of the level is dropped, so -45 and 45 both give 45 for the colour thresholds
         // below.
-        ss = Math.abs(wifiNetwork.getLevel());
+        magnitude = Math.abs(wifiNetwork.getLevel());
         // Every row whose SSID matches the selected network, ignoring case, is highlighted.
         // selected_wifisignal and both SSIDs must be non-null here.
         if(wifiNetwork.getSsid().equalsIgnoreCase(WifiSignalStrengthActivity.selected_wifisignal.getSsid())){
@@ -63,10 +63,10 @@ public class WifiListAdapter extends RecyclerView.Adapter<WifiListAdapter.WifiVi
 
         // Magnitude above 70 uses R.color.poor, 51 to 70 uses R.color.good, and 50 or less uses
         // R.color.excellent, the same bounds as the row's strength text.
-        if (ss > 70) {
+        if (magnitude > 70) {
             holder.tv_dbm_value.setTextColor(mcontext.getResources().getColor(R.color.poor));
             holder.tv_wifi_dmb_value.setTextColor(mcontext.getResources().getColor(R.color.poor));
-        } else if (ss > 50) {
+        } else if (magnitude > 50) {
             holder.tv_dbm_value.setTextColor(mcontext.getResources().getColor(R.color.good));
             holder.tv_wifi_dmb_value.setTextColor(mcontext.getResources().getColor(R.color.good));
         }else{

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 2: every screen's resume fetches the remote configuration again and applies its modes. */
+/** Every screen's resume fetches the remote configuration again and applies its modes. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConfigTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.annotation.Implements;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 1: the Application, then the splash, fetches the remote configuration and opens Home. */
+/** The Application, then the splash, fetches the remote configuration and opens Home. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

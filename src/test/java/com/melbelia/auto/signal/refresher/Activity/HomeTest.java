@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 3: Home's routes that no screen test covers (each tile is used by its screen's test). */
+/** Home's routes that no screen test covers (each tile is used by its screen's test). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

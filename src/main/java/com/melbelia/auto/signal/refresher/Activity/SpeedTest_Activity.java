@@ -35,7 +35,6 @@ import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -101,13 +100,13 @@ public class SpeedTest_Activity extends BaseActivity {
         EUGeneralClass.BottomNavigationColor(this);
 
         EUGeneralHelper.is_show_open_ad=true;
-        ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
-        startButton = (Button) findViewById(R.id.startButton);
+        startButton = findViewById(R.id.startButton);
         // Shows at most two decimals and drops trailing zeros, so 3.14159 shows as "3.14" and 5.0
         // as "5".
         final DecimalFormat dec = new DecimalFormat("#.##");
@@ -138,10 +137,10 @@ public class SpeedTest_Activity extends BaseActivity {
                 // Polling and sleeps run off the main thread. Every view change inside is posted
                 // with runOnUiThread.
                 new Thread(new Runnable() {
-                    ImageView barImageView = (ImageView) findViewById(R.id.barImaegView);
-                    TextView pingTextView = (TextView) findViewById(R.id.pingTextView);
-                    TextView downloadTextView = (TextView) findViewById(R.id.downloadTextView);
-                    TextView uploadTextView = (TextView) findViewById(R.id.uploadTextView);
+                    ImageView barImageView = findViewById(R.id.barImaegView);
+                    TextView pingTextView = findViewById(R.id.pingTextView);
+                    TextView downloadTextView = findViewById(R.id.downloadTextView);
+                    TextView uploadTextView = findViewById(R.id.uploadTextView);
                     RotateAnimation rotate;
 
                     @Override
@@ -573,10 +572,10 @@ public class SpeedTest_Activity extends BaseActivity {
      * space.
      */
     private void HideViews() {
-        rel_native_ad = (RelativeLayout) findViewById(R.id.ad_layout);
+        rel_native_ad = findViewById(R.id.ad_layout);
         rel_native_ad.setVisibility(View.GONE);
 
-        rel_ad_layout_rectangle_banner = (RelativeLayout) findViewById(R.id.ad_layout_rectangle_banner);
+        rel_ad_layout_rectangle_banner = findViewById(R.id.ad_layout_rectangle_banner);
         rel_ad_layout_rectangle_banner.setVisibility(View.GONE);
     }
 
@@ -597,9 +596,9 @@ public class SpeedTest_Activity extends BaseActivity {
 
                 // Only one inline ad container is visible at a time: this shows the banner and
                 // hides the native slot.
-                rel_ad_layout_rectangle_banner = (RelativeLayout) findViewById(R.id.ad_layout_rectangle_banner);
+                rel_ad_layout_rectangle_banner = findViewById(R.id.ad_layout_rectangle_banner);
                 rel_ad_layout_rectangle_banner.setVisibility(View.VISIBLE);
-                rel_native_ad = (RelativeLayout) findViewById(R.id.ad_layout);
+                rel_native_ad = findViewById(R.id.ad_layout);
                 rel_native_ad.setVisibility(View.GONE);
 
                 // Clears the container first, so repeated resumes don't stack banners.
@@ -609,7 +608,7 @@ public class SpeedTest_Activity extends BaseActivity {
                 adx_adView_rectangle_banner.setAdUnitId(myPref.getPref("ADX_rectangle_banner", ""));
                 adx_adView_rectangle_banner.loadAd(adx_rectangle_banner_adRequest);
                 RelativeLayout.LayoutParams bannerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                rel_ad_layout_rectangle_banner = (RelativeLayout) findViewById(R.id.ad_layout_rectangle_banner);
+                rel_ad_layout_rectangle_banner = findViewById(R.id.ad_layout_rectangle_banner);
                 rel_ad_layout_rectangle_banner.addView(adx_adView_rectangle_banner, bannerParams);
             } else {
                 if (FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {//For Non-Personalize Ads
@@ -620,9 +619,9 @@ public class SpeedTest_Activity extends BaseActivity {
 
                 // Only one inline ad container is visible at a time: this shows the banner and
                 // hides the native slot.
-                rel_ad_layout_rectangle_banner = (RelativeLayout) findViewById(R.id.ad_layout_rectangle_banner);
+                rel_ad_layout_rectangle_banner = findViewById(R.id.ad_layout_rectangle_banner);
                 rel_ad_layout_rectangle_banner.setVisibility(View.VISIBLE);
-                rel_native_ad = (RelativeLayout) findViewById(R.id.ad_layout);
+                rel_native_ad = findViewById(R.id.ad_layout);
                 rel_native_ad.setVisibility(View.GONE);
 
                 // Clears the container first, so repeated resumes don't stack banners.
@@ -632,7 +631,7 @@ public class SpeedTest_Activity extends BaseActivity {
                 adView_rectangle_banner.setAdUnitId(myPref.getPref("ADMOB_rectangle_banner", ""));
                 adView_rectangle_banner.loadAd(rectangle_banner_adRequest);
                 RelativeLayout.LayoutParams bannerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                rel_ad_layout_rectangle_banner = (RelativeLayout) findViewById(R.id.ad_layout_rectangle_banner);
+                rel_ad_layout_rectangle_banner = findViewById(R.id.ad_layout_rectangle_banner);
                 rel_ad_layout_rectangle_banner.addView(adView_rectangle_banner, bannerParams);
             }
         } catch (Exception e) {
@@ -657,9 +656,9 @@ public class SpeedTest_Activity extends BaseActivity {
             @Override
             public void onNativeAdLoaded(NativeAd nativeAd) {
                 // A loaded native ad takes the slot and hides the rectangle banner container.
-                rel_native_ad = (RelativeLayout) findViewById(R.id.ad_layout);
+                rel_native_ad = findViewById(R.id.ad_layout);
                 rel_native_ad.setVisibility(View.VISIBLE);
-                rel_ad_layout_rectangle_banner = (RelativeLayout) findViewById(R.id.ad_layout_rectangle_banner);
+                rel_ad_layout_rectangle_banner = findViewById(R.id.ad_layout_rectangle_banner);
                 rel_ad_layout_rectangle_banner.setVisibility(View.GONE);
 
                 FrameLayout frameLayout = findViewById(R.id.native_ad_layout);
@@ -725,7 +724,7 @@ public class SpeedTest_Activity extends BaseActivity {
         adView.setBodyView(nativeAdBodyView);
         adView.setCallToActionView(callToActionView);
         adView.setAdvertiserView(nativeAdAdvertiser);
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
         ((TextView) nativeAdHeadlineView).setText(ad_mob_native_ad.getHeadline());
         ((TextView) nativeAdBodyView).setText(ad_mob_native_ad.getBody());
         ((Button) callToActionView).setText(ad_mob_native_ad.getCallToAction());

@@ -194,10 +194,10 @@ public class SpeedTest_Activity extends BaseActivity {
                             source.setLatitude(selfLat);
                             source.setLongitude(selfLon);
 
-                            List<String> ip = mapValue.get(index);
+                            List<String> serverInfo = mapValue.get(index);
                             Location dest = new Location("Dest");
-                            dest.setLatitude(Double.parseDouble(ip.get(0)));
-                            dest.setLongitude(Double.parseDouble(ip.get(1)));
+                            dest.setLatitude(Double.parseDouble(serverInfo.get(0)));
+                            dest.setLongitude(Double.parseDouble(serverInfo.get(1)));
                             double distance = source.distanceTo(dest);
 
                             if (tempDist > distance) {
@@ -223,9 +223,9 @@ public class SpeedTest_Activity extends BaseActivity {
                         // Details come from mapValue for the same index. If they or the address
                         // are missing, the run stops with the message and the button enabled again.
                         // As on the timeout path, the handler is dropped so a retry looks up anew.
-                        List<String> ip = mapValue.get(findServerIndex);
+                        List<String> serverInfo = mapValue.get(findServerIndex);
 
-                        if (ip == null || downloadAddr == null) {
+                        if (serverInfo == null || downloadAddr == null) {
                             runOnUiThread(new Runnable() {
                                 public void run() {
                                     startButton.setEnabled(true);
@@ -263,7 +263,7 @@ public class SpeedTest_Activity extends BaseActivity {
                         Boolean uploadTestStarted = false;
                         Boolean uploadTestFinished = false;
                         // The ping target is the host entry at index 6 with ":8080" removed.
-                        PingTest pingTest = new PingTest(ip.get(6).replace(":8080", ""), 3);
+                        PingTest pingTest = new PingTest(serverInfo.get(6).replace(":8080", ""), 3);
                         HttpDownloadTest downloadTest = new HttpDownloadTest(downloadAddr.replace(downloadAddr.split("/")[downloadAddr.split("/").length - 1], ""));
                         HttpUploadTest uploadTest = new HttpUploadTest(downloadAddr);
 

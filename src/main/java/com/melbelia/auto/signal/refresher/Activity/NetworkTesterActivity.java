@@ -610,8 +610,8 @@ public class NetworkTesterActivity extends BaseActivity implements View.OnClickL
                 conform_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 conform_dialog.setContentView(R.layout.dialog_network_tester_information);
 
-                final Button yesButton = (Button) conform_dialog.findViewById(R.id.dialog_conform_btn_yes);
-                final Button noButton = (Button) conform_dialog.findViewById(R.id.dialog_conform_btn_no);
+                final Button yesButton = conform_dialog.findViewById(R.id.dialog_conform_btn_yes);
+                final Button noButton = conform_dialog.findViewById(R.id.dialog_conform_btn_no);
 
                 conform_dialog.setCancelable(true);
                 yesButton.setOnClickListener(new View.OnClickListener() {

@@ -358,18 +358,18 @@ public class NetworkTesterActivity extends BaseActivity implements View.OnClickL
                     nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
-        String adstatus = "";
+        String advertiser = "";
         // When the ad has a store but no advertiser, the store name fills the advertiser slot;
         // with neither, the slot gets an empty string, overwriting the text set above.
         if (adHasOnlyStore(nativeAd)) {
             adView.setStoreView(adView.getAdvertiserView());
-            adstatus = nativeAd.getStore();
+            advertiser = nativeAd.getStore();
         } else if (!TextUtils.isEmpty(nativeAd.getAdvertiser())) {
             adView.setAdvertiserView(adView.getAdvertiserView());
-            adstatus = nativeAd.getAdvertiser();
+            advertiser = nativeAd.getAdvertiser();
         }
         TextView advertiserTextView = (TextView) adView.getAdvertiserView();
-        advertiserTextView.setText(adstatus);
+        advertiserTextView.setText(advertiser);
         // An empty body is hidden so it takes no space in the template.
         if (((TextView) adView.getBodyView()).getText().toString().isEmpty()) {
             adView.getBodyView().setVisibility(View.GONE);

@@ -51,7 +51,6 @@ import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -481,14 +480,14 @@ public class WifiSignalStrengthActivity extends BaseActivity {
         // The dialog is not cancelable, so only the button below closes it.
         conform_dialog.setCancelable(false);
 
-        TextView tv_wifi_name=(TextView) conform_dialog.findViewById(R.id.tv_wifi_name);
-        TextView tv_signal_level=(TextView)conform_dialog.findViewById(R.id.tv_signal_level);
-        TextView tv_bssid=(TextView)conform_dialog.findViewById(R.id.tv_bssid);
-        TextView tv_signal_strength=(TextView)conform_dialog.findViewById(R.id.tv_signal_strength);
-        TextView tv_protocol=(TextView)conform_dialog.findViewById(R.id.tv_protocol);
-        TextView tv_channel_number=(TextView)conform_dialog.findViewById(R.id.tv_channel_number);
-        TextView tv_frequency=(TextView)conform_dialog.findViewById(R.id.tv_frequency);
-        Button btn_yes = (Button) conform_dialog.findViewById(R.id.dialog_conform_btn_yes);
+        TextView tv_wifi_name=conform_dialog.findViewById(R.id.tv_wifi_name);
+        TextView tv_signal_level=conform_dialog.findViewById(R.id.tv_signal_level);
+        TextView tv_bssid=conform_dialog.findViewById(R.id.tv_bssid);
+        TextView tv_signal_strength=conform_dialog.findViewById(R.id.tv_signal_strength);
+        TextView tv_protocol=conform_dialog.findViewById(R.id.tv_protocol);
+        TextView tv_channel_number=conform_dialog.findViewById(R.id.tv_channel_number);
+        TextView tv_frequency=conform_dialog.findViewById(R.id.tv_frequency);
+        Button btn_yes = conform_dialog.findViewById(R.id.dialog_conform_btn_yes);
 
         tv_wifi_name.setText(wifiSignal.getSsid());
 
@@ -532,9 +531,9 @@ public class WifiSignalStrengthActivity extends BaseActivity {
         conform_dialog.setContentView(R.layout.dialog_open_wifi);
         conform_dialog.setCancelable(false);
 
-        TextView tv_msg_txt = (TextView) conform_dialog.findViewById(R.id.dialog_conform_txt_message);
-        Button btn_yes = (Button) conform_dialog.findViewById(R.id.dialog_conform_btn_yes);
-        Button btn_no = (Button) conform_dialog.findViewById(R.id.dialog_conform_btn_no);
+        TextView tv_msg_txt = conform_dialog.findViewById(R.id.dialog_conform_txt_message);
+        Button btn_yes = conform_dialog.findViewById(R.id.dialog_conform_btn_yes);
+        Button btn_no = conform_dialog.findViewById(R.id.dialog_conform_btn_no);
 
         SpannableStringBuilder spannableBuilder = new SpannableStringBuilder();
         spannableBuilder.append("Are you sure you want to connect to\n");
@@ -666,10 +665,10 @@ public class WifiSignalStrengthActivity extends BaseActivity {
     }
 
     private void HideViews() {
-        rel_native_ad = (RelativeLayout) findViewById(R.id.ad_layout);
+        rel_native_ad = findViewById(R.id.ad_layout);
         rel_native_ad.setVisibility(View.GONE);
 
-        rel_ad_layout_rectangle_banner=(RelativeLayout)findViewById(R.id.ad_layout_rectangle_banner);
+        rel_ad_layout_rectangle_banner=findViewById(R.id.ad_layout_rectangle_banner);
         rel_ad_layout_rectangle_banner.setVisibility(View.GONE);
     }
     // Rectangle Banner Ad
@@ -688,10 +687,10 @@ public class WifiSignalStrengthActivity extends BaseActivity {
                     adx_rectangle_banner_adRequest = new AdManagerAdRequest.Builder().build();
                 }
 
-                rel_ad_layout_rectangle_banner=(RelativeLayout)findViewById(R.id.ad_layout_rectangle_banner);
+                rel_ad_layout_rectangle_banner=findViewById(R.id.ad_layout_rectangle_banner);
                 rel_ad_layout_rectangle_banner.setVisibility(View.VISIBLE);
 
-                rel_native_ad=(RelativeLayout)findViewById(R.id.ad_layout);
+                rel_native_ad=findViewById(R.id.ad_layout);
                 rel_native_ad.setVisibility(View.GONE);
 
                 // This method runs on every onResume, so old banners are removed before a new one
@@ -704,7 +703,7 @@ public class WifiSignalStrengthActivity extends BaseActivity {
                 adx_adView_rectangle_banner.loadAd(adx_rectangle_banner_adRequest);
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
-                rel_ad_layout_rectangle_banner = (RelativeLayout) findViewById(R.id.ad_layout_rectangle_banner);
+                rel_ad_layout_rectangle_banner = findViewById(R.id.ad_layout_rectangle_banner);
                 rel_ad_layout_rectangle_banner.addView(adx_adView_rectangle_banner, params);
             }else {
 
@@ -714,10 +713,10 @@ public class WifiSignalStrengthActivity extends BaseActivity {
                     rectangle_banner_adRequest = new AdRequest.Builder().build();
                 }
 
-                rel_ad_layout_rectangle_banner=(RelativeLayout)findViewById(R.id.ad_layout_rectangle_banner);
+                rel_ad_layout_rectangle_banner=findViewById(R.id.ad_layout_rectangle_banner);
                 rel_ad_layout_rectangle_banner.setVisibility(View.VISIBLE);
 
-                rel_native_ad=(RelativeLayout)findViewById(R.id.ad_layout);
+                rel_native_ad=findViewById(R.id.ad_layout);
                 rel_native_ad.setVisibility(View.GONE);
 
                 rel_ad_layout_rectangle_banner.removeAllViews();
@@ -727,7 +726,7 @@ public class WifiSignalStrengthActivity extends BaseActivity {
                 adView_rectangle_banner.loadAd(rectangle_banner_adRequest);
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
-                rel_ad_layout_rectangle_banner = (RelativeLayout) findViewById(R.id.ad_layout_rectangle_banner);
+                rel_ad_layout_rectangle_banner = findViewById(R.id.ad_layout_rectangle_banner);
                 rel_ad_layout_rectangle_banner.addView(adView_rectangle_banner, params);
             }
 
@@ -755,9 +754,9 @@ public class WifiSignalStrengthActivity extends BaseActivity {
 
                 // Containers switch only once an ad arrives. If loading fails, they keep their
                 // previous visibility.
-                rel_native_ad = (RelativeLayout) findViewById(R.id.ad_layout);
+                rel_native_ad = findViewById(R.id.ad_layout);
                 rel_native_ad.setVisibility(View.VISIBLE);
-                rel_ad_layout_rectangle_banner=(RelativeLayout)findViewById(R.id.ad_layout_rectangle_banner);
+                rel_ad_layout_rectangle_banner=findViewById(R.id.ad_layout_rectangle_banner);
                 rel_ad_layout_rectangle_banner.setVisibility(View.GONE);
 
                 FrameLayout frameLayout_native_ad_layout = findViewById(R.id.native_ad_layout);
@@ -833,7 +832,7 @@ public class WifiSignalStrengthActivity extends BaseActivity {
         adView.setBodyView(ad_body);
         adView.setCallToActionView(ad_call_to_action);
         adView.setAdvertiserView(ad_tertiary);
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
 
         ((TextView) ad_headline).setText(nativeAd.getHeadline());
         TextView txt_ad_body = (TextView) ad_body;

@@ -24,7 +24,7 @@ import java.util.Arrays;
 
 import standin.StandInServer;
 
-/** Job 9: the speed test against the stand-in speed test server (TLS on loopback). */
+/** The speed test against the stand-in speed test server (TLS on loopback). */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedTestActivityTest {
 

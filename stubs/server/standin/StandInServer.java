@@ -30,7 +30,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 
 public final class StandInServer {
-    /** The port the app's settings (res/values/settings.xml) name for plain HTTP. */
+    /** The port the app's settings (res/values/settings_tester.xml) name for plain HTTP. */
     public static final int HTTP_PORT = 18080;
     /** The TLS port of the speed test endpoints (res/values/settings_speedtest.xml, the server list). */
     public static final int TLS_PORT = 18443;

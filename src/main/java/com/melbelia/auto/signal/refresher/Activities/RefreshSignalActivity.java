@@ -150,7 +150,7 @@ public class RefreshSignalActivity extends AppCompatActivity implements View.OnC
     }
 
     private void HideViews() {
-        rel_native_ad = (RelativeLayout) findViewById(R.id.ad_layout);
+        rel_native_ad = findViewById(R.id.ad_layout);
         rel_native_ad.setVisibility(View.GONE);
     }
 
@@ -164,7 +164,7 @@ public class RefreshSignalActivity extends AppCompatActivity implements View.OnC
 
                 // The ad area is made visible only once an ad arrives. Each load replaces the
                 // previous ad view in the frame.
-                rel_native_ad = (RelativeLayout) findViewById(R.id.ad_layout);
+                rel_native_ad = findViewById(R.id.ad_layout);
                 rel_native_ad.setVisibility(View.VISIBLE);
 
                 FrameLayout frameLayout = findViewById(R.id.native_ad_layout);
@@ -522,21 +522,21 @@ public class RefreshSignalActivity extends AppCompatActivity implements View.OnC
             getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         }
 
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(this);
 
-        ll_animation = (LinearLayout) findViewById(R.id.ll_animation);
+        ll_animation = findViewById(R.id.ll_animation);
 
-        btn_wifi_refresh = (Button) findViewById(R.id.btn_wifi_refresh);
+        btn_wifi_refresh = findViewById(R.id.btn_wifi_refresh);
         btn_wifi_refresh.setOnClickListener(this);
-        btn_data_refresh = (Button) findViewById(R.id.btn_data_refresh);
+        btn_data_refresh = findViewById(R.id.btn_data_refresh);
         btn_data_refresh.setOnClickListener(this);
-        btn_all_refresh = (Button) findViewById(R.id.btn_all_refresh);
+        btn_all_refresh = findViewById(R.id.btn_all_refresh);
         btn_all_refresh.setOnClickListener(this);
 
-        iv_loading = (ImageView) findViewById(R.id.iv_loading);
+        iv_loading = findViewById(R.id.iv_loading);
 
-        rl_done = (RelativeLayout) findViewById(R.id.rl_done);
+        rl_done = findViewById(R.id.rl_done);
         rl_done.setOnClickListener(this);
 
         // SetValues must run before the preference reads, because it sets prefName and the key
@@ -549,7 +549,7 @@ public class RefreshSignalActivity extends AppCompatActivity implements View.OnC
         hasrated = prefs.getBoolean(HAS_RATED, false);
         closeauto = prefs.getBoolean(CLOSE_AUTO, false);
         wantnotif = prefs.getBoolean(WANT_NOTIF, false);
-        txt_status = (TextView) findViewById(R.id.tv_no_network);
+        txt_status = findViewById(R.id.tv_no_network);
 
         mSignalListener = new AndroidPhoneStateListener();
         mTelManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
@@ -774,7 +774,7 @@ public class RefreshSignalActivity extends AppCompatActivity implements View.OnC
 
         ConstantMethod.BottomNavigationColor(this);
 
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(this);
 
     }

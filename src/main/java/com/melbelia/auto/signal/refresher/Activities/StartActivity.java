@@ -166,9 +166,9 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
      * and the remove-ads button.
      */
     private void HideViews() {
-        rel_native_ad = (RelativeLayout) findViewById(R.id.ad_layout);
+        rel_native_ad = findViewById(R.id.ad_layout);
         rel_native_ad.setVisibility(View.GONE);
-        iv_remove_ads = (ImageView) findViewById(R.id.iv_remove_ads);
+        iv_remove_ads = findViewById(R.id.iv_remove_ads);
         iv_remove_ads.setVisibility(View.GONE);
     }
 
@@ -238,7 +238,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 
                 // Runs on each loaded ad. It shows the container and replaces any previous ad
                 // view.
-                rel_native_ad = (RelativeLayout) findViewById(R.id.ad_layout);
+                rel_native_ad = findViewById(R.id.ad_layout);
                 rel_native_ad.setVisibility(View.VISIBLE);
 
                 FrameLayout frameLayout = findViewById(R.id.native_ad_layout);

@@ -50,7 +50,6 @@ import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -700,7 +699,7 @@ public class Wifi_Information_Activity extends BaseActivity {
         adView.setBodyView(bodyView);
         adView.setCallToActionView(callToActionView);
         adView.setAdvertiserView(tertiaryView);
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
 
         ((TextView) headlineView).setText(nativeAd.getHeadline());
         TextView body = (TextView) bodyView;

@@ -310,7 +310,7 @@ public class RefreshSignalActivity extends AppCompatActivity implements View.OnC
             // switches it back on 2 s later.
             mHandler.postDelayed(mToggleRef, 9000);
             toggleData();
-            if (android.os.Build.VERSION.SDK_INT >= 7) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR_MR1) {
                 mTelManager.listen(mSignalListener,
                         PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
             }
@@ -334,7 +334,7 @@ public class RefreshSignalActivity extends AppCompatActivity implements View.OnC
             }
             // As at the end of the method, API 7+ schedules the failure check at 70 s, and success
             // comes only from a usable signal reading.
-            if (android.os.Build.VERSION.SDK_INT < 7) {
+            if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR_MR1) {
                 mHandler.postDelayed(mUpdatelastTask, 29000);
             } else {
                 mHandler.postDelayed(mUpdatelastfailedTask, 70000);
@@ -358,7 +358,7 @@ public class RefreshSignalActivity extends AppCompatActivity implements View.OnC
         }
         toggleData();
 
-        if (android.os.Build.VERSION.SDK_INT >= 7) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR_MR1) {
             mTelManager.listen(mSignalListener,
                     PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
         }
@@ -384,7 +384,7 @@ public class RefreshSignalActivity extends AppCompatActivity implements View.OnC
         }
         // On API 7+ this path posts the failure check at 70 s. A strong reading from the listener
         // cancels it, and the success text is shown instead.
-        if (android.os.Build.VERSION.SDK_INT >= 7) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR_MR1) {
             mHandler.postDelayed(mUpdatelastfailedTask, 70000);
         } else {
             mHandler.postDelayed(mUpdatelastTask, 29000);
@@ -518,7 +518,7 @@ public class RefreshSignalActivity extends AppCompatActivity implements View.OnC
         setContentView(R.layout.activity_refresh_signal);
 
         // setStatusBarColor exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         }
 
@@ -622,9 +622,9 @@ public class RefreshSignalActivity extends AppCompatActivity implements View.OnC
 
             ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 
-            if ((connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED) || (connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING)) {
+            if ((connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED) || (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTING)) {
 
-                if (android.os.Build.VERSION.SDK_INT > 9) {
+                if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 
                     setMobileDataEnabledGingerplus(null, false);
                     // Data goes back on 2 s later, posted rather than slept so that the calling
@@ -1105,7 +1105,7 @@ public class RefreshSignalActivity extends AppCompatActivity implements View.OnC
                 mTelManager.listen(mSignalListener,
                         PhoneStateListener.LISTEN_NONE);
                 // Below API 17 status_fail1 is shown, and from 17 on status_fail2.
-                if (Build.VERSION.SDK_INT < 17) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     txt_status.setText(R.string.status_fail1);
                 } else {
                     txt_status.setText(R.string.status_fail2);
@@ -1207,7 +1207,7 @@ public class RefreshSignalActivity extends AppCompatActivity implements View.OnC
      * setCellInfoListRate route below still runs. From API 21 on only the second route is used.
      */
     public void toggleN(Object variableName, boolean enable) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             try {
                 ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
                 Field serviceField = Class.forName(connectivityManager.getClass().getName()).getDeclaredField("mService");

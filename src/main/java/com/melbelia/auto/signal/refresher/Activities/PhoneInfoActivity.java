@@ -80,40 +80,40 @@ public class PhoneInfoActivity extends AppCompatActivity implements View.OnClick
         // Only API levels 11 to 28 get a name here. Any other level leaves the text exactly as the
         // layout set it.
         switch (CVersion) {
-            case 26:
-            case 27:
+            case Build.VERSION_CODES.O:
+            case Build.VERSION_CODES.O_MR1:
                 tv_version_code.setText(Build.VERSION.RELEASE + " : Oreo");
                 break;
-            case 28:
+            case Build.VERSION_CODES.P:
                 tv_version_code.setText(Build.VERSION.RELEASE + " : Pie");
                 break;
-            case 24:
-            case 25:
+            case Build.VERSION_CODES.N:
+            case Build.VERSION_CODES.N_MR1:
                 tv_version_code.setText(Build.VERSION.RELEASE + " : Nougat");
                 break;
-            case 23:
+            case Build.VERSION_CODES.M:
                 tv_version_code.setText(Build.VERSION.RELEASE + " : Marshmallow");
                 break;
-            case 21:
-            case 22:
+            case Build.VERSION_CODES.LOLLIPOP:
+            case Build.VERSION_CODES.LOLLIPOP_MR1:
                 tv_version_code.setText(Build.VERSION.RELEASE + " : Lollipop");
                 break;
-            case 19:
-            case 20:
+            case Build.VERSION_CODES.KITKAT:
+            case Build.VERSION_CODES.KITKAT_WATCH:
                 tv_version_code.setText(Build.VERSION.RELEASE + " : KitKat");
                 break;
-            case 18:
-            case 17:
-            case 16:
+            case Build.VERSION_CODES.JELLY_BEAN_MR2:
+            case Build.VERSION_CODES.JELLY_BEAN_MR1:
+            case Build.VERSION_CODES.JELLY_BEAN:
                 tv_version_code.setText(Build.VERSION.RELEASE + " : Jelly Bean");
                 break;
-            case 15:
-            case 14:
+            case Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1:
+            case Build.VERSION_CODES.ICE_CREAM_SANDWICH:
                 tv_version_code.setText(Build.VERSION.RELEASE + " : Ice Cream Sandwich");
                 break;
-            case 13:
-            case 12:
-            case 11:
+            case Build.VERSION_CODES.HONEYCOMB_MR2:
+            case Build.VERSION_CODES.HONEYCOMB_MR1:
+            case Build.VERSION_CODES.HONEYCOMB:
                 tv_version_code.setText(Build.VERSION.RELEASE + " : Honeycomb");
                 break;
         }
@@ -257,7 +257,7 @@ public class PhoneInfoActivity extends AppCompatActivity implements View.OnClick
         float scaleFactor = getResources().getDisplayMetrics().density;
         // Density is a scale relative to a 160 dpi baseline, so a density of 2.75 is reported as
         // 440 PPI.
-        float x = 160 * scaleFactor;
+        float x = DisplayMetrics.DENSITY_DEFAULT * scaleFactor;
         return (int) x + " PPI";
     }
 

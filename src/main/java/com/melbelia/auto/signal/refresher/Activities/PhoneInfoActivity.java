@@ -228,10 +228,9 @@ public class PhoneInfoActivity extends AppCompatActivity implements View.OnClick
             statusBarHeight = getResources().getDimensionPixelSize(resourceId);
         }
 
-        int AR = statusBarHeight;
         // The reported height is the window height plus twice the status bar height. For example,
         // 2200 px with a 63 px status bar is shown as 2326.
-        realHeight = realHeight + AR + AR;
+        realHeight = realHeight + statusBarHeight + statusBarHeight;
         return realWidth + " x " + realHeight;
     }
 
@@ -241,14 +240,13 @@ public class PhoneInfoActivity extends AppCompatActivity implements View.OnClick
         if (resourceId > 0) {
             statusBarHeight = getResources().getDimensionPixelSize(resourceId);
         }
-        int AR = statusBarHeight;
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // The diagonal in inches is the square root of (width / xdpi)² + (height / ydpi)². Height
         // here includes two status bar heights, as in getDeviceScreenResolution. For example, 1080
         // / 400 = 2.7 and 2340 / 400 = 5.85 give √41.51 ≈ 6.44, shown as "6.4 Inches".
         double x = Math.pow((double) displayMetrics.widthPixels / displayMetrics.xdpi, 2);
-        double y = Math.pow((double) (displayMetrics.heightPixels + AR + AR) / displayMetrics.ydpi, 2);
+        double y = Math.pow((double) (displayMetrics.heightPixels + statusBarHeight + statusBarHeight) / displayMetrics.ydpi, 2);
         double screenInches = Math.sqrt(x + y);
         return String.format("%.1f", screenInches) + " Inches";
     }

@@ -255,8 +255,8 @@ public class PhoneInfoActivity extends AppCompatActivity implements View.OnClick
         float scaleFactor = getResources().getDisplayMetrics().density;
         // Density is a scale relative to a 160 dpi baseline, so a density of 2.75 is reported as
         // 440 PPI.
-        float x = DisplayMetrics.DENSITY_DEFAULT * scaleFactor;
-        return (int) x + " PPI";
+        float ppi = DisplayMetrics.DENSITY_DEFAULT * scaleFactor;
+        return (int) ppi + " PPI";
     }
 
     public String getMaxCPUFreqGHz() {
@@ -385,8 +385,8 @@ public class PhoneInfoActivity extends AppCompatActivity implements View.OnClick
         headlineView.setEnabled(false);
         View bodyView = adView.findViewById(R.id.ad_body);
         bodyView.setEnabled(false);
-        View priceView = adView.findViewById(R.id.tertiary);
-        priceView.setEnabled(false);
+        View tertiaryView = adView.findViewById(R.id.tertiary);
+        tertiaryView.setEnabled(false);
         View ctaView = adView.findViewById(R.id.ad_call_to_action);
 
 
@@ -397,9 +397,9 @@ public class PhoneInfoActivity extends AppCompatActivity implements View.OnClick
         adView.setHeadlineView(headlineView);
         adView.setBodyView(bodyView);
         adView.setCallToActionView(ctaView);
-        // priceView starts out registered as the advertiser view. Further down it may be
+        // tertiaryView starts out registered as the advertiser view. Further down it may be
         // re-registered as the store view.
-        adView.setAdvertiserView(priceView);
+        adView.setAdvertiserView(tertiaryView);
 
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         mediaView.setEnabled(false);
@@ -409,7 +409,7 @@ public class PhoneInfoActivity extends AppCompatActivity implements View.OnClick
         ((TextView) bodyView).setText(nativeAd.getBody());
         ((Button) ctaView).setText(nativeAd.getCallToAction());
 
-        TextView advertiserView = ((TextView) priceView);
+        TextView advertiserView = ((TextView) tertiaryView);
         String advertiser = "";
         advertiserView.setText(nativeAd.getAdvertiser());
         // These assets aren't guaranteed to be in every UnifiedNativeAd, so it's important to
@@ -426,10 +426,10 @@ public class PhoneInfoActivity extends AppCompatActivity implements View.OnClick
         // The shared text view ends up showing the store, the advertiser, or an empty string when
         // neither applies. This overwrites the advertiser text set above.
         if (adHasOnlyStore(nativeAd)) {
-            adView.setStoreView(priceView);
+            adView.setStoreView(tertiaryView);
             advertiser = nativeAd.getStore();
         } else if (!TextUtils.isEmpty(nativeAd.getAdvertiser())) {
-            adView.setAdvertiserView(priceView);
+            adView.setAdvertiserView(tertiaryView);
             advertiser = nativeAd.getAdvertiser();
         }
         advertiserView.setText(advertiser);

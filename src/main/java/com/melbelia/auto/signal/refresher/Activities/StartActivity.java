@@ -275,8 +275,8 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         Bundle extras = new Bundle();
         extras.putString("npa", "1");
 
-        boolean PERSONALIZE_ADS = FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false);
-        if (PERSONALIZE_ADS) {
+        boolean SHOW_NON_PERSONALIZE_ADS = FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false);
+        if (SHOW_NON_PERSONALIZE_ADS) {
             native_ad_request = new AdRequest.Builder()
                     .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                     .build();
@@ -325,13 +325,13 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         View adHeadline = adView.findViewById(R.id.ad_headline);
         View adImage = adView.findViewById(R.id.ad_app_icon);
         View adBody = adView.findViewById(R.id.ad_body);
-        View adPrice = adView.findViewById(R.id.tertiary);
+        View adTertiary = adView.findViewById(R.id.tertiary);
         View adCallToAction = adView.findViewById(R.id.ad_call_to_action);
 
         adHeadline.setEnabled(false);
         adBody.setEnabled(false);
         adImage.setEnabled(false);
-        adPrice.setEnabled(false);
+        adTertiary.setEnabled(false);
 
         // Asset views are registered before setNativeAd at the end, so the SDK sees every view it
         // tracks.
@@ -339,7 +339,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         adView.setHeadlineView(adHeadline);
         adView.setBodyView(adBody);
         adView.setCallToActionView(adCallToAction);
-        adView.setAdvertiserView(adPrice);
+        adView.setAdvertiserView(adTertiary);
 
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         mediaView.setEnabled(false);
@@ -348,7 +348,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         ((TextView) adHeadline).setText(native_ad.getHeadline());
         ((TextView) adBody).setText(native_ad.getBody());
         ((Button) adCallToAction).setText(native_ad.getCallToAction());
-        ((TextView) adPrice).setText(native_ad.getAdvertiser());
+        ((TextView) adTertiary).setText(native_ad.getAdvertiser());
 
         // A missing icon collapses the icon view instead of leaving it empty.
         if (native_ad.getIcon() == null) {
@@ -363,14 +363,14 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
         // This replaces the advertiser text set above.
         String store = "";
         if (adHasOnlyStore(native_ad)) {
-            adView.setStoreView(adPrice);
+            adView.setStoreView(adTertiary);
             store = native_ad.getStore();
         } else if (!TextUtils.isEmpty(native_ad.getAdvertiser())) {
-            adView.setAdvertiserView(adPrice);
+            adView.setAdvertiserView(adTertiary);
             store = native_ad.getAdvertiser();
         }
 
-        ((TextView) adPrice).setText(store);
+        ((TextView) adTertiary).setText(store);
         adBody.setVisibility(View.VISIBLE);
         // Must come after all asset views are registered and filled.
         adView.setNativeAd(native_ad);

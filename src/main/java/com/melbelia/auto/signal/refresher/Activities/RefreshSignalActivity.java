@@ -600,14 +600,14 @@ public class RefreshSignalActivity extends AppCompatActivity implements View.OnC
     /**
      * Only 1 maps to true; every other value maps to false.
      */
-    private void toggleAero(int interrupts) {
+    private void toggleAero(int onOff) {
 
-        boolean bool = true;
-        if (interrupts != 1) {
-            bool = false;
+        boolean enable = true;
+        if (onOff != 1) {
+            enable = false;
         }
 
-        toggleN(this, bool);
+        toggleN(this, enable);
     }
 
     /**
@@ -1206,7 +1206,7 @@ public class RefreshSignalActivity extends AppCompatActivity implements View.OnC
      * Below API 21 the setRadio route is tried first and returns on success; if it throws, the
      * setCellInfoListRate route below still runs. From API 21 on only the second route is used.
      */
-    public void toggleN(Object variableName, boolean enable) {
+    public void toggleN(Object context, boolean enable) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             try {
                 ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);

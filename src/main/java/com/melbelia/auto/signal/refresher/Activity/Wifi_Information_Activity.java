@@ -154,7 +154,7 @@ public class Wifi_Information_Activity extends BaseActivity {
      * fine location is not granted or the scan list is null, so the texts keep whatever they
      * showed before.
      */
-    private void onClickWifiinfo1() {
+    private void showWifiDetails() {
         int link = wifiInfo.getLinkSpeed();
         String mac = wifiInfo.getBSSID();
         if (ActivityCompat.checkSelfPermission(Wifi_Information_Activity.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
@@ -254,7 +254,7 @@ public class Wifi_Information_Activity extends BaseActivity {
             } else {
                 rl_no_data.setVisibility(View.GONE);
                 rl_data.setVisibility(View.VISIBLE);
-                onClickWifiinfo1();
+                showWifiDetails();
             }
             // The receiver is created and ssid is set above before registering. Every later scan
             // broadcast re-reads the details only if ssid was known at this resume.
@@ -825,7 +825,7 @@ public class Wifi_Information_Activity extends BaseActivity {
         @Override
         public void onReceive(Context c, Intent intent) {
             if (!ssid.equals("<unknown ssid>")) {
-                onClickWifiinfo1();
+                showWifiDetails();
             }
         }
 

@@ -80,40 +80,40 @@ public class PhoneInfoActivity extends AppCompatActivity implements View.OnClick
         // Only API levels 11 to 28 get a name here. Any other level leaves the text exactly as the
         // layout set it.
         switch (CVersion) {
-            case 26:
-            case 27:
+            case Build.VERSION_CODES.O:
+            case Build.VERSION_CODES.O_MR1:
                 tv_version_code.setText(Build.VERSION.RELEASE + " : Oreo");
                 break;
-            case 28:
+            case Build.VERSION_CODES.P:
                 tv_version_code.setText(Build.VERSION.RELEASE + " : Pie");
                 break;
-            case 24:
-            case 25:
+            case Build.VERSION_CODES.N:
+            case Build.VERSION_CODES.N_MR1:
                 tv_version_code.setText(Build.VERSION.RELEASE + " : Nougat");
                 break;
-            case 23:
+            case Build.VERSION_CODES.M:
                 tv_version_code.setText(Build.VERSION.RELEASE + " : Marshmallow");
                 break;
-            case 21:
-            case 22:
+            case Build.VERSION_CODES.LOLLIPOP:
+            case Build.VERSION_CODES.LOLLIPOP_MR1:
                 tv_version_code.setText(Build.VERSION.RELEASE + " : Lollipop");
                 break;
-            case 19:
-            case 20:
+            case Build.VERSION_CODES.KITKAT:
+            case Build.VERSION_CODES.KITKAT_WATCH:
                 tv_version_code.setText(Build.VERSION.RELEASE + " : KitKat");
                 break;
-            case 18:
-            case 17:
-            case 16:
+            case Build.VERSION_CODES.JELLY_BEAN_MR2:
+            case Build.VERSION_CODES.JELLY_BEAN_MR1:
+            case Build.VERSION_CODES.JELLY_BEAN:
                 tv_version_code.setText(Build.VERSION.RELEASE + " : Jelly Bean");
                 break;
-            case 15:
-            case 14:
+            case Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1:
+            case Build.VERSION_CODES.ICE_CREAM_SANDWICH:
                 tv_version_code.setText(Build.VERSION.RELEASE + " : Ice Cream Sandwich");
                 break;
-            case 13:
-            case 12:
-            case 11:
+            case Build.VERSION_CODES.HONEYCOMB_MR2:
+            case Build.VERSION_CODES.HONEYCOMB_MR1:
+            case Build.VERSION_CODES.HONEYCOMB:
                 tv_version_code.setText(Build.VERSION.RELEASE + " : Honeycomb");
                 break;
         }
@@ -228,10 +228,9 @@ public class PhoneInfoActivity extends AppCompatActivity implements View.OnClick
             statusBarHeight = getResources().getDimensionPixelSize(resourceId);
         }
 
-        int AR = statusBarHeight;
         // The reported height is the window height plus twice the status bar height. For example,
         // 2200 px with a 63 px status bar is shown as 2326.
-        realHeight = realHeight + AR + AR;
+        realHeight = realHeight + statusBarHeight + statusBarHeight;
         return realWidth + " x " + realHeight;
     }
 
@@ -241,14 +240,13 @@ public class PhoneInfoActivity extends AppCompatActivity implements View.OnClick
         if (resourceId > 0) {
             statusBarHeight = getResources().getDimensionPixelSize(resourceId);
         }
-        int AR = statusBarHeight;
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // The diagonal in inches is the square root of (width / xdpi)² + (height / ydpi)². Height
         // here includes two status bar heights, as in getDeviceScreenResolution. For example, 1080
         // / 400 = 2.7 and 2340 / 400 = 5.85 give √41.51 ≈ 6.44, shown as "6.4 Inches".
         double x = Math.pow((double) displayMetrics.widthPixels / displayMetrics.xdpi, 2);
-        double y = Math.pow((double) (displayMetrics.heightPixels + AR + AR) / displayMetrics.ydpi, 2);
+        double y = Math.pow((double) (displayMetrics.heightPixels + statusBarHeight + statusBarHeight) / displayMetrics.ydpi, 2);
         double screenInches = Math.sqrt(x + y);
         return String.format("%.1f", screenInches) + " Inches";
     }
@@ -257,8 +255,8 @@ public class PhoneInfoActivity extends AppCompatActivity implements View.OnClick
         float scaleFactor = getResources().getDisplayMetrics().density;
         // Density is a scale relative to a 160 dpi baseline, so a density of 2.75 is reported as
         // 440 PPI.
-        float x = 160 * scaleFactor;
-        return (int) x + " PPI";
+        float ppi = DisplayMetrics.DENSITY_DEFAULT * scaleFactor;
+        return (int) ppi + " PPI";
     }
 
     public String getMaxCPUFreqGHz() {
@@ -387,8 +385,8 @@ public class PhoneInfoActivity extends AppCompatActivity implements View.OnClick
         headlineView.setEnabled(false);
         View bodyView = adView.findViewById(R.id.ad_body);
         bodyView.setEnabled(false);
-        View priceView = adView.findViewById(R.id.tertiary);
-        priceView.setEnabled(false);
+        View tertiaryView = adView.findViewById(R.id.tertiary);
+        tertiaryView.setEnabled(false);
         View ctaView = adView.findViewById(R.id.ad_call_to_action);
 
 
@@ -399,9 +397,9 @@ public class PhoneInfoActivity extends AppCompatActivity implements View.OnClick
         adView.setHeadlineView(headlineView);
         adView.setBodyView(bodyView);
         adView.setCallToActionView(ctaView);
-        // priceView starts out registered as the advertiser view. Further down it may be
+        // tertiaryView starts out registered as the advertiser view. Further down it may be
         // re-registered as the store view.
-        adView.setAdvertiserView(priceView);
+        adView.setAdvertiserView(tertiaryView);
 
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         mediaView.setEnabled(false);
@@ -411,7 +409,7 @@ public class PhoneInfoActivity extends AppCompatActivity implements View.OnClick
         ((TextView) bodyView).setText(nativeAd.getBody());
         ((Button) ctaView).setText(nativeAd.getCallToAction());
 
-        TextView advertiserView = ((TextView) priceView);
+        TextView advertiserView = ((TextView) tertiaryView);
         String advertiser = "";
         advertiserView.setText(nativeAd.getAdvertiser());
         // These assets aren't guaranteed to be in every UnifiedNativeAd, so it's important to
@@ -428,10 +426,10 @@ public class PhoneInfoActivity extends AppCompatActivity implements View.OnClick
         // The shared text view ends up showing the store, the advertiser, or an empty string when
         // neither applies. This overwrites the advertiser text set above.
         if (adHasOnlyStore(nativeAd)) {
-            adView.setStoreView(priceView);
+            adView.setStoreView(tertiaryView);
             advertiser = nativeAd.getStore();
         } else if (!TextUtils.isEmpty(nativeAd.getAdvertiser())) {
-            adView.setAdvertiserView(priceView);
+            adView.setAdvertiserView(tertiaryView);
             advertiser = nativeAd.getAdvertiser();
         }
         advertiserView.setText(advertiser);

@@ -150,7 +150,7 @@ public class RefreshSignalActivity extends AppCompatActivity implements View.OnC
     }
 
     private void HideViews() {
-        rel_native_ad = (RelativeLayout) findViewById(R.id.ad_layout);
+        rel_native_ad = findViewById(R.id.ad_layout);
         rel_native_ad.setVisibility(View.GONE);
     }
 
@@ -164,7 +164,7 @@ public class RefreshSignalActivity extends AppCompatActivity implements View.OnC
 
                 // The ad area is made visible only once an ad arrives. Each load replaces the
                 // previous ad view in the frame.
-                rel_native_ad = (RelativeLayout) findViewById(R.id.ad_layout);
+                rel_native_ad = findViewById(R.id.ad_layout);
                 rel_native_ad.setVisibility(View.VISIBLE);
 
                 FrameLayout frameLayout = findViewById(R.id.native_ad_layout);
@@ -310,7 +310,7 @@ public class RefreshSignalActivity extends AppCompatActivity implements View.OnC
             // switches it back on 2 s later.
             mHandler.postDelayed(mToggleRef, 9000);
             toggleData();
-            if (android.os.Build.VERSION.SDK_INT >= 7) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR_MR1) {
                 mTelManager.listen(mSignalListener,
                         PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
             }
@@ -334,7 +334,7 @@ public class RefreshSignalActivity extends AppCompatActivity implements View.OnC
             }
             // As at the end of the method, API 7+ schedules the failure check at 70 s, and success
             // comes only from a usable signal reading.
-            if (android.os.Build.VERSION.SDK_INT < 7) {
+            if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR_MR1) {
                 mHandler.postDelayed(mUpdatelastTask, 29000);
             } else {
                 mHandler.postDelayed(mUpdatelastfailedTask, 70000);
@@ -358,7 +358,7 @@ public class RefreshSignalActivity extends AppCompatActivity implements View.OnC
         }
         toggleData();
 
-        if (android.os.Build.VERSION.SDK_INT >= 7) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR_MR1) {
             mTelManager.listen(mSignalListener,
                     PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
         }
@@ -384,7 +384,7 @@ public class RefreshSignalActivity extends AppCompatActivity implements View.OnC
         }
         // On API 7+ this path posts the failure check at 70 s. A strong reading from the listener
         // cancels it, and the success text is shown instead.
-        if (android.os.Build.VERSION.SDK_INT >= 7) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR_MR1) {
             mHandler.postDelayed(mUpdatelastfailedTask, 70000);
         } else {
             mHandler.postDelayed(mUpdatelastTask, 29000);
@@ -518,25 +518,25 @@ public class RefreshSignalActivity extends AppCompatActivity implements View.OnC
         setContentView(R.layout.activity_refresh_signal);
 
         // setStatusBarColor exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         }
 
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(this);
 
-        ll_animation = (LinearLayout) findViewById(R.id.ll_animation);
+        ll_animation = findViewById(R.id.ll_animation);
 
-        btn_wifi_refresh = (Button) findViewById(R.id.btn_wifi_refresh);
+        btn_wifi_refresh = findViewById(R.id.btn_wifi_refresh);
         btn_wifi_refresh.setOnClickListener(this);
-        btn_data_refresh = (Button) findViewById(R.id.btn_data_refresh);
+        btn_data_refresh = findViewById(R.id.btn_data_refresh);
         btn_data_refresh.setOnClickListener(this);
-        btn_all_refresh = (Button) findViewById(R.id.btn_all_refresh);
+        btn_all_refresh = findViewById(R.id.btn_all_refresh);
         btn_all_refresh.setOnClickListener(this);
 
-        iv_loading = (ImageView) findViewById(R.id.iv_loading);
+        iv_loading = findViewById(R.id.iv_loading);
 
-        rl_done = (RelativeLayout) findViewById(R.id.rl_done);
+        rl_done = findViewById(R.id.rl_done);
         rl_done.setOnClickListener(this);
 
         // SetValues must run before the preference reads, because it sets prefName and the key
@@ -549,7 +549,7 @@ public class RefreshSignalActivity extends AppCompatActivity implements View.OnC
         hasrated = prefs.getBoolean(HAS_RATED, false);
         closeauto = prefs.getBoolean(CLOSE_AUTO, false);
         wantnotif = prefs.getBoolean(WANT_NOTIF, false);
-        txt_status = (TextView) findViewById(R.id.tv_no_network);
+        txt_status = findViewById(R.id.tv_no_network);
 
         mSignalListener = new AndroidPhoneStateListener();
         mTelManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
@@ -600,14 +600,14 @@ public class RefreshSignalActivity extends AppCompatActivity implements View.OnC
     /**
      * Only 1 maps to true; every other value maps to false.
      */
-    private void toggleAero(int interrupts) {
+    private void toggleAero(int onOff) {
 
-        boolean bool = true;
-        if (interrupts != 1) {
-            bool = false;
+        boolean enable = true;
+        if (onOff != 1) {
+            enable = false;
         }
 
-        toggleN(this, bool);
+        toggleN(this, enable);
     }
 
     /**
@@ -622,9 +622,9 @@ public class RefreshSignalActivity extends AppCompatActivity implements View.OnC
 
             ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 
-            if ((connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED) || (connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING)) {
+            if ((connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED) || (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTING)) {
 
-                if (android.os.Build.VERSION.SDK_INT > 9) {
+                if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 
                     setMobileDataEnabledGingerplus(null, false);
                     // Data goes back on 2 s later, posted rather than slept so that the calling
@@ -774,7 +774,7 @@ public class RefreshSignalActivity extends AppCompatActivity implements View.OnC
 
         ConstantMethod.BottomNavigationColor(this);
 
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(this);
 
     }
@@ -1105,7 +1105,7 @@ public class RefreshSignalActivity extends AppCompatActivity implements View.OnC
                 mTelManager.listen(mSignalListener,
                         PhoneStateListener.LISTEN_NONE);
                 // Below API 17 status_fail1 is shown, and from 17 on status_fail2.
-                if (Build.VERSION.SDK_INT < 17) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     txt_status.setText(R.string.status_fail1);
                 } else {
                     txt_status.setText(R.string.status_fail2);
@@ -1206,8 +1206,8 @@ public class RefreshSignalActivity extends AppCompatActivity implements View.OnC
      * Below API 21 the setRadio route is tried first and returns on success; if it throws, the
      * setCellInfoListRate route below still runs. From API 21 on only the second route is used.
      */
-    public void toggleN(Object variableName, boolean enable) {
-        if (Build.VERSION.SDK_INT < 21) {
+    public void toggleN(Object context, boolean enable) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             try {
                 ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
                 Field serviceField = Class.forName(connectivityManager.getClass().getName()).getDeclaredField("mService");

@@ -50,7 +50,6 @@ import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -155,7 +154,7 @@ public class Wifi_Information_Activity extends BaseActivity {
      * fine location is not granted or the scan list is null, so the texts keep whatever they
      * showed before.
      */
-    private void onClickWifiinfo1() {
+    private void showWifiDetails() {
         int link = wifiInfo.getLinkSpeed();
         String mac = wifiInfo.getBSSID();
         if (ActivityCompat.checkSelfPermission(Wifi_Information_Activity.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
@@ -255,7 +254,7 @@ public class Wifi_Information_Activity extends BaseActivity {
             } else {
                 rl_no_data.setVisibility(View.GONE);
                 rl_data.setVisibility(View.VISIBLE);
-                onClickWifiinfo1();
+                showWifiDetails();
             }
             // The receiver is created and ssid is set above before registering. Every later scan
             // broadcast re-reads the details only if ssid was known at this resume.
@@ -700,7 +699,7 @@ public class Wifi_Information_Activity extends BaseActivity {
         adView.setBodyView(bodyView);
         adView.setCallToActionView(callToActionView);
         adView.setAdvertiserView(tertiaryView);
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
 
         ((TextView) headlineView).setText(nativeAd.getHeadline());
         TextView body = (TextView) bodyView;
@@ -826,7 +825,7 @@ public class Wifi_Information_Activity extends BaseActivity {
         @Override
         public void onReceive(Context c, Intent intent) {
             if (!ssid.equals("<unknown ssid>")) {
-                onClickWifiinfo1();
+                showWifiDetails();
             }
         }
 

@@ -101,8 +101,8 @@ public class SignalStrengthActivity extends BaseActivity {
 
         EUGeneralClass.BottomNavigationColor_Splash_Screen(this);
 
-        tv_signal_status = (TextView) findViewById(R.id.tv_signal_status);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        tv_signal_status = findViewById(R.id.tv_signal_status);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -112,28 +112,28 @@ public class SignalStrengthActivity extends BaseActivity {
             }
         });
 
-        ll_asu_level = (LinearLayout) findViewById(R.id.ll_asu_level);
-        tv_asu_level = (TextView) findViewById(R.id.tv_asu_level);
-        ll_level = (LinearLayout) findViewById(R.id.ll_level);
-        tv_level = (TextView) findViewById(R.id.tv_level);
-        ll_dbm = (LinearLayout) findViewById(R.id.ll_dbm);
-        tv_dbm = (TextView) findViewById(R.id.tv_dbm);
-        ll_rsrp = (LinearLayout) findViewById(R.id.ll_rsrp);
-        tv_rsrp = (TextView) findViewById(R.id.tv_rsrp);
-        ll_rsrq = (LinearLayout) findViewById(R.id.ll_rsrq);
-        tv_rsrq = (TextView) findViewById(R.id.tv_rsrq);
-        ll_rssi = (LinearLayout) findViewById(R.id.ll_rssi);
-        tv_rssi = (TextView) findViewById(R.id.tv_rssi);
-        ll_rssnr = (LinearLayout) findViewById(R.id.ll_rssnr);
-        tv_rssnr = (TextView) findViewById(R.id.tv_rssnr);
-        ll_ssrsrp = (LinearLayout) findViewById(R.id.ll_ssrsrp);
-        tv_ssrsrp = (TextView) findViewById(R.id.tv_ssrsrp);
-        ll_ssrsrq = (LinearLayout) findViewById(R.id.ll_ssrsrq);
-        tv_ssrsrq = (TextView) findViewById(R.id.tv_ssrsrq);
-        ll_sssinr = (LinearLayout) findViewById(R.id.ll_sssinr);
-        tv_sssinr = (TextView) findViewById(R.id.tv_sssinr);
+        ll_asu_level = findViewById(R.id.ll_asu_level);
+        tv_asu_level = findViewById(R.id.tv_asu_level);
+        ll_level = findViewById(R.id.ll_level);
+        tv_level = findViewById(R.id.tv_level);
+        ll_dbm = findViewById(R.id.ll_dbm);
+        tv_dbm = findViewById(R.id.tv_dbm);
+        ll_rsrp = findViewById(R.id.ll_rsrp);
+        tv_rsrp = findViewById(R.id.tv_rsrp);
+        ll_rsrq = findViewById(R.id.ll_rsrq);
+        tv_rsrq = findViewById(R.id.tv_rsrq);
+        ll_rssi = findViewById(R.id.ll_rssi);
+        tv_rssi = findViewById(R.id.tv_rssi);
+        ll_rssnr = findViewById(R.id.ll_rssnr);
+        tv_rssnr = findViewById(R.id.tv_rssnr);
+        ll_ssrsrp = findViewById(R.id.ll_ssrsrp);
+        tv_ssrsrp = findViewById(R.id.tv_ssrsrp);
+        ll_ssrsrq = findViewById(R.id.ll_ssrsrq);
+        tv_ssrsrq = findViewById(R.id.tv_ssrsrq);
+        ll_sssinr = findViewById(R.id.ll_sssinr);
+        tv_sssinr = findViewById(R.id.tv_sssinr);
 
-        signalStrengthMeter = (PointerSpeedometer) findViewById(R.id.signalStrengthMeter);
+        signalStrengthMeter = findViewById(R.id.signalStrengthMeter);
 
         telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         // Listen for signal strength changes
@@ -496,7 +496,7 @@ public class SignalStrengthActivity extends BaseActivity {
         // must stay in step.
         if (myPref.getPref("decide","0").equalsIgnoreCase("0")) {
             admanager_banner_request = new AdManagerAdRequest.Builder().build();
-            rel_ad_layout = (RelativeLayout) findViewById(R.id.ad_layout);
+            rel_ad_layout = findViewById(R.id.ad_layout);
             rel_ad_layout.setVisibility(View.VISIBLE);
             // Clearing the container first keeps repeated onResume calls from stacking one banner
             // per resume.
@@ -508,11 +508,11 @@ public class SignalStrengthActivity extends BaseActivity {
             // The banner spans the container width and takes the height the adaptive size gives
             // it.
             RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            rel_ad_layout = (RelativeLayout) findViewById(R.id.ad_layout);
+            rel_ad_layout = findViewById(R.id.ad_layout);
             rel_ad_layout.addView(mAdView, adParams);
         } else {
             banner_adRequest = new AdRequest.Builder().build();
-            rel_ad_layout = (RelativeLayout) findViewById(R.id.ad_layout);
+            rel_ad_layout = findViewById(R.id.ad_layout);
             rel_ad_layout.setVisibility(View.VISIBLE);
             rel_ad_layout.removeAllViews();
             AdView mAdView = new AdView(SignalStrengthActivity.this);
@@ -520,7 +520,7 @@ public class SignalStrengthActivity extends BaseActivity {
             mAdView.setAdUnitId(myPref.getPref("ADMOB_banner",""));
             mAdView.loadAd(banner_adRequest);
             RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            rel_ad_layout = (RelativeLayout) findViewById(R.id.ad_layout);
+            rel_ad_layout = findViewById(R.id.ad_layout);
             rel_ad_layout.addView(mAdView, adParams);
         }
     }
@@ -546,7 +546,7 @@ public class SignalStrengthActivity extends BaseActivity {
      * assigned only when a banner loads.
      */
     private void HideViews() {
-        rel_ad_layout = (RelativeLayout) findViewById(R.id.ad_layout);
+        rel_ad_layout = findViewById(R.id.ad_layout);
         rel_ad_layout.setVisibility(View.GONE);
     }
 

@@ -214,7 +214,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         int adWidth;
         // On API 30 and later the width comes from the current window bounds, which follow
         // split-screen and freeform sizes; older versions fall back to the full display width.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowMetrics windowMetrics = getWindowManager().getCurrentWindowMetrics();
             adWidth = windowMetrics.getBounds().width();
         } else {

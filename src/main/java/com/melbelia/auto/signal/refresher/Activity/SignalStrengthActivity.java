@@ -269,7 +269,7 @@ public class SignalStrengthActivity extends BaseActivity {
                 ll_rssi.setVisibility(View.VISIBLE);
                 // CellSignalStrengthGsm.getRssi exists only from API 30. Below that the RSSI row
                 // is made visible but its text is left as it was.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     tv_rssi.setText(cellSignalStrengthGsm.getRssi() + " dB");
                 }
 

@@ -101,9 +101,9 @@ public class RefreshNetworkActivity extends BaseActivity implements View.OnClick
                 final Dialog dialog_refresh_wifi = new Dialog(this, R.style.TransparentBackground);
                 dialog_refresh_wifi.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog_refresh_wifi.setContentView(R.layout.dialog_refreshwifi);
-                Button rate_us_btn_yes = (Button) dialog_refresh_wifi.findViewById(R.id.dialog_conform_btn_yes);
-                Button rate_us_btn_no = (Button) dialog_refresh_wifi.findViewById(R.id.dialog_conform_btn_no);
-                rate_us_btn_yes.setOnClickListener(new View.OnClickListener() {
+                Button Wifi_btn_yes = (Button) dialog_refresh_wifi.findViewById(R.id.dialog_conform_btn_yes);
+                Button Wifi_btn_no = (Button) dialog_refresh_wifi.findViewById(R.id.dialog_conform_btn_no);
+                Wifi_btn_yes.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View Wifi_yes) {
 
                         try {
@@ -119,7 +119,7 @@ public class RefreshNetworkActivity extends BaseActivity implements View.OnClick
                         dialog_refresh_wifi.dismiss();
                     }
                 });
-                rate_us_btn_no.setOnClickListener(new View.OnClickListener() {
+                Wifi_btn_no.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View Wifi_No) {
                         dialog_refresh_wifi.dismiss();
                     }

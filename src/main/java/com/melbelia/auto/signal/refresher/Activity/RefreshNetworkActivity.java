@@ -101,8 +101,8 @@ public class RefreshNetworkActivity extends BaseActivity implements View.OnClick
                 final Dialog dialog_refresh_wifi = new Dialog(this, R.style.TransparentBackground);
                 dialog_refresh_wifi.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog_refresh_wifi.setContentView(R.layout.dialog_refreshwifi);
-                Button Wifi_btn_yes = (Button) dialog_refresh_wifi.findViewById(R.id.dialog_conform_btn_yes);
-                Button Wifi_btn_no = (Button) dialog_refresh_wifi.findViewById(R.id.dialog_conform_btn_no);
+                Button Wifi_btn_yes = dialog_refresh_wifi.findViewById(R.id.dialog_conform_btn_yes);
+                Button Wifi_btn_no = dialog_refresh_wifi.findViewById(R.id.dialog_conform_btn_no);
                 Wifi_btn_yes.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View Wifi_yes) {
 
@@ -130,8 +130,8 @@ public class RefreshNetworkActivity extends BaseActivity implements View.OnClick
                 final Dialog dialog_refresh_mobile_data = new Dialog(this, R.style.TransparentBackground);
                 dialog_refresh_mobile_data.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog_refresh_mobile_data.setContentView(R.layout.dialog_refresh_date_network);
-                Button Mobile_btn_yes = (Button) dialog_refresh_mobile_data.findViewById(R.id.dialog_conform_btn_yes);
-                Button Mobile_btn_no = (Button) dialog_refresh_mobile_data.findViewById(R.id.dialog_conform_btn_no);
+                Button Mobile_btn_yes = dialog_refresh_mobile_data.findViewById(R.id.dialog_conform_btn_yes);
+                Button Mobile_btn_no = dialog_refresh_mobile_data.findViewById(R.id.dialog_conform_btn_no);
                 Mobile_btn_yes.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View Mobile_yes) {
                         try {

@@ -352,19 +352,19 @@ public class RefreshNetworkActivity extends BaseActivity implements View.OnClick
         headlineView.setEnabled(false);
         View bodyView = adView.findViewById(R.id.ad_body);
         bodyView.setEnabled(false);
-        View priceView = adView.findViewById(R.id.tertiary);
-        priceView.setEnabled(false);
+        View tertiaryView = adView.findViewById(R.id.tertiary);
+        tertiaryView.setEnabled(false);
         // This view is registered as the call-to-action view below and is later cast to Button, so
         // the layout must provide a Button under this id.
-        View starRatingView = adView.findViewById(R.id.ad_call_to_action);
+        View callToActionView = adView.findViewById(R.id.ad_call_to_action);
 
         adView.setIconView(iconView);
         adView.setHeadlineView(headlineView);
         adView.setBodyView(bodyView);
-        adView.setCallToActionView(starRatingView);
+        adView.setCallToActionView(callToActionView);
         // The tertiary view is registered as the advertiser view for now. It may be re-registered
         // as the store view further down.
-        adView.setAdvertiserView(priceView);
+        adView.setAdvertiserView(tertiaryView);
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
 
@@ -390,10 +390,10 @@ public class RefreshNetworkActivity extends BaseActivity implements View.OnClick
         // are empty, the view shows "".
         String advertiser_start_data = "";
         if (adHasOnlyStore(nativeAd)) {
-            adView.setStoreView(priceView);
+            adView.setStoreView(tertiaryView);
             advertiser_start_data = nativeAd.getStore();
         } else if (!TextUtils.isEmpty(nativeAd.getAdvertiser())) {
-            adView.setAdvertiserView(priceView);
+            adView.setAdvertiserView(tertiaryView);
             advertiser_start_data = nativeAd.getAdvertiser();
         }
         advertiser_start_txt.setText(advertiser_start_data);

@@ -315,8 +315,8 @@ public class RefreshNetworkActivity extends BaseActivity implements View.OnClick
 
         AdLoader adLoader = builder.withAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(LoadAdError errorCode) {
-                super.onAdFailedToLoad(errorCode);
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
                 // Failure is only logged. No retry is made and no container changes.
                 Log.e("Unified Native:", "Failed to load native ad!");
             }

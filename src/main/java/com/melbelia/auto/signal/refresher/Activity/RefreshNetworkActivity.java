@@ -110,8 +110,7 @@ public class RefreshNetworkActivity extends BaseActivity implements View.OnClick
                             // The flag is set only after startActivity succeeds. If no settings
                             // screen handles the intent, the exception is caught, the flag is left
                             // as it was, and the dialog still closes.
-                            Intent In = new Intent(Settings.ACTION_WIFI_SETTINGS);
-                            startActivity(In);
+                            startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
                             EUGeneralHelper.is_show_open_ad = true;
                         } catch (ActivityNotFoundException e) {
                             e.printStackTrace();
@@ -137,8 +136,7 @@ public class RefreshNetworkActivity extends BaseActivity implements View.OnClick
                         try {
                             // The mobile-network option opens airplane mode settings. It does not
                             // open a mobile-data screen.
-                            Intent is = new Intent(Settings.ACTION_AIRPLANE_MODE_SETTINGS);
-                            startActivity(is);
+                            startActivity(new Intent(Settings.ACTION_AIRPLANE_MODE_SETTINGS));
                             EUGeneralHelper.is_show_open_ad = true;
                         } catch (ActivityNotFoundException e) {
                             e.printStackTrace();

@@ -48,7 +48,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Job 13: ads and consent on the stand-ins (every load answers "no fill"; each request it answers
+ * Ads and consent on the stand-ins (every load answers "no fill"; each request it answers
  * is logged under the tag "Ads").
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
 
-/** Job 17: every view binding inflates its layout and finds its views; the custom font loads. */
+/** Every view binding inflates its layout and finds its views; the custom font loads. */
 @RunWith(RobolectricTestRunner.class)
 public class BindingsTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.net.InetAddress;
 
-/** Job 12: the device and network information screens (opened by an explicit intent). */
+/** The device and network information screens (opened by an explicit intent). */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceNetworkInfoTest {
 

@@ -40,7 +40,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 
-/** Job 4 (settings entries) and job 11 (privacy policy and rate/exit screens). */
+/** The settings entries, the privacy policy and the rate/exit screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
 

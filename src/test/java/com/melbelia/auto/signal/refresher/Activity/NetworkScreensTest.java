@@ -61,7 +61,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Jobs 5 to 8: refresh network, Wi-Fi information, Wi-Fi signal strength, cell signal strength. */
+/** Refresh network, Wi-Fi information, Wi-Fi signal strength, cell signal strength. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkScreensTest {
 
@@ -102,7 +102,7 @@ public class NetworkScreensTest {
         shadowOf(app).grantPermissions(permissions);
     }
 
-    // ---- job 5: refresh network
+    // ---- refresh network
 
     @Test
     public void refreshNetworkDialogsOpenWifiAndAirplaneModeSettings() {
@@ -138,7 +138,7 @@ public class NetworkScreensTest {
         }
     }
 
-    // ---- job 6: Wi-Fi information
+    // ---- Wi-Fi information
 
     @Test
     public void wifiInformationShowsConnectedNetworkAndFollowsScans() throws Exception {
@@ -208,7 +208,7 @@ public class NetworkScreensTest {
         assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(screen).getNextStartedActivity().getAction());
     }
 
-    // ---- job 7: Wi-Fi signal strength
+    // ---- Wi-Fi signal strength
 
     private void threeNetworksAround() {
         shadowOf(wifiManager).setScanResults(Arrays.asList(
@@ -339,7 +339,7 @@ public class NetworkScreensTest {
         assertEquals("", text(screen, R.id.tv_wifi_name));
     }
 
-    // ---- job 8: cell signal strength
+    // ---- cell signal strength
 
     @Test
     public void signalStrengthShowsTheRowsOfTheServingCellsTechnology() {

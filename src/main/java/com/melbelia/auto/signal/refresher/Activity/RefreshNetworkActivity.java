@@ -101,17 +101,16 @@ public class RefreshNetworkActivity extends BaseActivity implements View.OnClick
                 final Dialog dialog_refresh_wifi = new Dialog(this, R.style.TransparentBackground);
                 dialog_refresh_wifi.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog_refresh_wifi.setContentView(R.layout.dialog_refreshwifi);
-                Button rate_us_btn_yes = (Button) dialog_refresh_wifi.findViewById(R.id.dialog_conform_btn_yes);
-                Button rate_us_btn_no = (Button) dialog_refresh_wifi.findViewById(R.id.dialog_conform_btn_no);
-                rate_us_btn_yes.setOnClickListener(new View.OnClickListener() {
+                Button Wifi_btn_yes = dialog_refresh_wifi.findViewById(R.id.dialog_conform_btn_yes);
+                Button Wifi_btn_no = dialog_refresh_wifi.findViewById(R.id.dialog_conform_btn_no);
+                Wifi_btn_yes.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View Wifi_yes) {
 
                         try {
                             // The flag is set only after startActivity succeeds. If no settings
                             // screen handles the intent, the exception is caught, the flag is left
                             // as it was, and the dialog still closes.
-                            Intent In = new Intent(Settings.ACTION_WIFI_SETTINGS);
-                            startActivity(In);
+                            startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
                             EUGeneralHelper.is_show_open_ad = true;
                         } catch (ActivityNotFoundException e) {
                             e.printStackTrace();
@@ -119,7 +118,7 @@ public class RefreshNetworkActivity extends BaseActivity implements View.OnClick
                         dialog_refresh_wifi.dismiss();
                     }
                 });
-                rate_us_btn_no.setOnClickListener(new View.OnClickListener() {
+                Wifi_btn_no.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View Wifi_No) {
                         dialog_refresh_wifi.dismiss();
                     }
@@ -130,15 +129,14 @@ public class RefreshNetworkActivity extends BaseActivity implements View.OnClick
                 final Dialog dialog_refresh_mobile_data = new Dialog(this, R.style.TransparentBackground);
                 dialog_refresh_mobile_data.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog_refresh_mobile_data.setContentView(R.layout.dialog_refresh_date_network);
-                Button Mobile_btn_yes = (Button) dialog_refresh_mobile_data.findViewById(R.id.dialog_conform_btn_yes);
-                Button Mobile_btn_no = (Button) dialog_refresh_mobile_data.findViewById(R.id.dialog_conform_btn_no);
+                Button Mobile_btn_yes = dialog_refresh_mobile_data.findViewById(R.id.dialog_conform_btn_yes);
+                Button Mobile_btn_no = dialog_refresh_mobile_data.findViewById(R.id.dialog_conform_btn_no);
                 Mobile_btn_yes.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View Mobile_yes) {
                         try {
                             // The mobile-network option opens airplane mode settings. It does not
                             // open a mobile-data screen.
-                            Intent is = new Intent(Settings.ACTION_AIRPLANE_MODE_SETTINGS);
-                            startActivity(is);
+                            startActivity(new Intent(Settings.ACTION_AIRPLANE_MODE_SETTINGS));
                             EUGeneralHelper.is_show_open_ad = true;
                         } catch (ActivityNotFoundException e) {
                             e.printStackTrace();
@@ -315,8 +313,8 @@ public class RefreshNetworkActivity extends BaseActivity implements View.OnClick
 
         AdLoader adLoader = builder.withAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(LoadAdError errorCode) {
-                super.onAdFailedToLoad(errorCode);
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
                 // Failure is only logged. No retry is made and no container changes.
                 Log.e("Unified Native:", "Failed to load native ad!");
             }
@@ -352,19 +350,19 @@ public class RefreshNetworkActivity extends BaseActivity implements View.OnClick
         headlineView.setEnabled(false);
         View bodyView = adView.findViewById(R.id.ad_body);
         bodyView.setEnabled(false);
-        View priceView = adView.findViewById(R.id.tertiary);
-        priceView.setEnabled(false);
+        View tertiaryView = adView.findViewById(R.id.tertiary);
+        tertiaryView.setEnabled(false);
         // This view is registered as the call-to-action view below and is later cast to Button, so
         // the layout must provide a Button under this id.
-        View starRatingView = adView.findViewById(R.id.ad_call_to_action);
+        View callToActionView = adView.findViewById(R.id.ad_call_to_action);
 
         adView.setIconView(iconView);
         adView.setHeadlineView(headlineView);
         adView.setBodyView(bodyView);
-        adView.setCallToActionView(starRatingView);
+        adView.setCallToActionView(callToActionView);
         // The tertiary view is registered as the advertiser view for now. It may be re-registered
         // as the store view further down.
-        adView.setAdvertiserView(priceView);
+        adView.setAdvertiserView(tertiaryView);
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
 
@@ -390,10 +388,10 @@ public class RefreshNetworkActivity extends BaseActivity implements View.OnClick
         // are empty, the view shows "".
         String advertiser_start_data = "";
         if (adHasOnlyStore(nativeAd)) {
-            adView.setStoreView(priceView);
+            adView.setStoreView(tertiaryView);
             advertiser_start_data = nativeAd.getStore();
         } else if (!TextUtils.isEmpty(nativeAd.getAdvertiser())) {
-            adView.setAdvertiserView(priceView);
+            adView.setAdvertiserView(tertiaryView);
             advertiser_start_data = nativeAd.getAdvertiser();
         }
         advertiser_start_txt.setText(advertiser_start_data);

@@ -35,7 +35,7 @@ for d in "$AARS"/*/; do
 done
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
 
-# Stub 'android' package with android:attr/lStar at its real API-31 id 0x0101056f: Debian's framework-res
+# Stub 'android' package with android:attr/lStar at its real API-31 id 0x01010647: Debian's framework-res
 # is API 29, and androidx.core >= 1.7.0 declares <attr name="android:lStar"/> in styleable ColorStateListItem.
 STUB=$T/framework-stub
 mkdir -p "$STUB/res/values"
